@@ -53,6 +53,7 @@ import com.zhy.adapter.recyclerview.wrapper.EmptyWrapper;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Map;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -476,7 +477,7 @@ public class VisitRecordFragment extends BaseFragment
     public void getData() {
         // Marks the fragment as loaded before the request is sent.
         isLoaded = true;
-        String keyexpire = RequestParamsUtils.getVisitListParams();
+        Map<String, String> keyexpire = RequestParamsUtils.getVisitListParams();
         Call<VisitListBean> call = RetrofitManager.getInstance().createReq(RequestApi.class)
                 .getVisitList(keyexpire,
                         UserUtils.getUser().getCustomer().get(0).getId(),
@@ -582,7 +583,7 @@ public class VisitRecordFragment extends BaseFragment
      * 写拜访-获取基础数据
      */
     private void getVisitBase() {
-        String keyexpire = RequestParamsUtils.getVisitBaseParams();
+        Map<String, String> keyexpire = RequestParamsUtils.getVisitBaseParams();
         Call<VisitBaseBean> call = RetrofitManager.getInstance().createReq(RequestApi.class)
                 .getVisitBase(keyexpire,
                         UserUtils.getUser().getCustomer().get(0).getId());
@@ -613,7 +614,7 @@ public class VisitRecordFragment extends BaseFragment
      * 筛选-获取基础数据
      */
     private void getVisitBaseSearch() {
-        String keyexpire = RequestParamsUtils.getVisitBaseParams();
+        Map<String, String> keyexpire = RequestParamsUtils.getVisitBaseParams();
         Call<VisitBaseBean> call = RetrofitManager.getInstance().createReq(RequestApi.class)
                 .getVisitBase(keyexpire,
                         UserUtils.getUser().getCustomer().get(0).getId());
@@ -652,7 +653,7 @@ public class VisitRecordFragment extends BaseFragment
     private void getVisitBaseEdit(VisitListBean.VisitListItemBean itemBean,int type) {
         // Same base-data fetch as getVisitBase, but it forwards the tapped item and the type to
         // AddRecordActivity. It also fills the cache used by the row buttons.
-        String keyexpire = RequestParamsUtils.getVisitBaseParams();
+        Map<String, String> keyexpire = RequestParamsUtils.getVisitBaseParams();
         Call<VisitBaseBean> call = RetrofitManager.getInstance().createReq(RequestApi.class)
                 .getVisitBase(keyexpire,
                         UserUtils.getUser().getCustomer().get(0).getId());
@@ -693,7 +694,7 @@ public class VisitRecordFragment extends BaseFragment
      * 获取单个拜访详情
      */
     private void getRecordSingle(String visitId) {
-        String keyexpire = RequestParamsUtils.getVisitRecordSingle();
+        Map<String, String> keyexpire = RequestParamsUtils.getVisitRecordSingle();
         Call<SingleVisitBean> call = RetrofitManager.getInstance().createReq(RequestApi.class)
                 .getVisitRecordSingle(keyexpire, visitId,
                         UserUtils.getUser().getCustomer().get(0).getId());

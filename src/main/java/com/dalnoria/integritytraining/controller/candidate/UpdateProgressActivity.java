@@ -31,6 +31,7 @@ import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -117,7 +118,7 @@ public class UpdateProgressActivity extends BaseActivity {
 
     private void getData() {
         RequestApi requestApi = RetrofitManager.getInstance().createReq(RequestApi.class);
-        String apiParam = RequestParamsUtils.getScheduleDetail();
+        Map<String, String> apiParam = RequestParamsUtils.getScheduleDetail();
         String customerId = ((LoginBean.Customer) UserUtils.getUser().getCustomer().get(0)).getId();
         String id = mProgressId;
         Call<ProgressDetailBean> call = requestApi.getProgressDetail("http://www.training-app.example/api/client/V1/schedule/getScheduleDetail_v1.php", apiParam, customerId, id);
@@ -153,7 +154,7 @@ public class UpdateProgressActivity extends BaseActivity {
         if (mDetailBean == null) return;
         ProgressDialogUtils.showDialog(mActivity);
         RequestApi requestApi = RetrofitManager.getInstance().createReq(RequestApi.class);
-        String apiParam = RequestParamsUtils.actionRecruit();
+        Map<String, String> apiParam = RequestParamsUtils.actionRecruit();
         String customerId = ((LoginBean.Customer) UserUtils.getUser().getCustomer().get(0)).getId();
         String id = mDetailBean.getIn_id();
         String status = "1".equals(mDetailBean.getRecruit()) ? "0" : "1";

@@ -25,6 +25,8 @@ import com.dalnoria.integritytraining.utils.InputUtils;
 import com.dalnoria.integritytraining.utils.ToastUtils;
 import com.dalnoria.integritytraining.utils.UserUtils;
 
+import java.util.Map;
+
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -108,7 +110,7 @@ public class ApplyGoogleActivity extends BaseActivity {
             return;
         }
         RequestApi request = RetrofitManager.getInstance().createReq(RequestApi.class);
-        String api_gmail=RequestParamsUtils.applyGoogleParams();
+        Map<String, String> api_gmail=RequestParamsUtils.applyGoogleParams();
         Call<ApplyGoogleBean> call = request.applyGoogle("https://www.training-app.example/api/v2/applygooglecal.php", api_gmail, bm_id, customer_id, google_name, gmail_pswd, phone);
         ProgressDialogUtils.showDialog(mActivity, call);
         call.enqueue(new Callback<ApplyGoogleBean>() {

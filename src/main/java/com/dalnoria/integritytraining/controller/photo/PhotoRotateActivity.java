@@ -1,4 +1,4 @@
-package com.dalnoria.integritytraining.pictureview;
+package com.dalnoria.integritytraining.controller.photo;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -25,21 +25,15 @@ import java.io.IOException;
 import java.nio.ByteBuffer;
 
 /**
- * Shows the image file named by the "url" extra and rotates it in 90-degree steps. Saving writes a
- * JPEG copy and returns its path as "imageUri" with result code photoTailor.
+ * Shows the image file named by the "image_url" extra and rotates it in 90-degree steps. Saving
+ * writes a JPEG copy and returns its path as "image_uri" with RESULT_OK.
  */
-public class PhotoTailorView extends BaseActivity implements View.OnClickListener{
+public class PhotoRotateActivity extends BaseActivity implements View.OnClickListener{
 	private CropImageView cropImageView;
 	private Button okBtn;
 	private ImageView imageView;
 	private String input_path;
 	private Bitmap bitmap;
-
-	/**
-	 * Result code passed to setResult after a successful save. Callers must compare against this
-	 * value, not RESULT_OK.
-	 */
-	public static final int photoTailor = 970;
 
 	@Override
 	protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -52,7 +46,7 @@ public class PhotoTailorView extends BaseActivity implements View.OnClickListene
 	}
 
 	private void onInitView(){
-		input_path=getIntent().getStringExtra("url");
+		input_path=getIntent().getStringExtra("image_url");
 		// Without a path there is nothing to decode. The early return skips wiring the buttons,
 		// because the activity is finishing.
 		if(input_path==null){
@@ -70,7 +64,7 @@ public class PhotoTailorView extends BaseActivity implements View.OnClickListene
 	}
 
 	private void onInit(){
-		input_path=getIntent().getStringExtra("url");
+		input_path=getIntent().getStringExtra("image_url");
 		if(input_path==null){
 			ToastUtils.getInstance(this).showToast("圖片出錯");
 			finish();
@@ -84,7 +78,7 @@ public class PhotoTailorView extends BaseActivity implements View.OnClickListene
 		cropImageView.setOnCropImageCompleteListener(new CropImageView.OnCropImageCompleteListener() {
 			@Override
 			public void onCropImageComplete(CropImageView view, CropImageView.CropResult result) {
-				ToastUtils.getInstance(PhotoTailorView.this).showToast("保存成功");
+				ToastUtils.getInstance(PhotoRotateActivity.this).showToast("保存成功");
 				okBtn.setText("確定");
 				okBtn.setEnabled(true);
 				finish();
@@ -154,8 +148,8 @@ public class PhotoTailorView extends BaseActivity implements View.OnClickListene
 			out.flush();
 			out.close();
 			Intent intent=new Intent();
-			intent.putExtra("imageUri",photoUrl);
-			this.setResult(photoTailor,intent);
+			intent.putExtra("image_uri",photoUrl);
+			this.setResult(RESULT_OK,intent);
 			ToastUtils.getInstance(this).showToast("保存成功");
 			// The source is recycled only after a successful write. On failure it stays usable, so
 			// the user can retry.

@@ -1,0 +1,134 @@
+package com.dalnoria.integritytraining;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.dalnoria.integritytraining.controller.LoginActivity;
+import com.dalnoria.integritytraining.controller.MainActivity;
+import com.dalnoria.integritytraining.utils.UserUtils;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import java.util.concurrent.Callable;
+
+import server.ReplacementServer;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Shared by the job tests: the replacement server in this process on a free port, the app's server setting pointed
+ * at it, and a way to wait for replies (they arrive on OkHttp threads and are posted to the main looper).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public abstract class AppTestBase {
+
+    protected static ReplacementServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        if (server == null) {
+            server = ReplacementServer.start(0);
+            System.setProperty("integritytraining.server", "http://127.0.0.1:" + server.getPort());
+        }
+    }
+
+    @Before
+    public void loggedOut() {
+        UserUtils.clearData();
+        UserUtils.cealUserLogin();
+        UserUtils.setNeedRelogin(true);
+        UserUtils.infoBean = null;
+    }
+
+    /** Runs the main looper until the condition holds, for ten seconds at most. */
+    protected static void waitUntil(Callable<Boolean> condition) {
+        long end = System.currentTimeMillis() + 10000;
+        try {
+            while (System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idle();
+                if (Boolean.TRUE.equals(condition.call())) {
+                    return;
+                }
+                Thread.sleep(20);
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        fail("condition not reached");
+    }
+
+    /** Lets requests in flight finish: the looper runs for the given time. */
+    protected static void settle(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                return;
+            }
+        }
+    }
+
+    protected static <T extends Activity> T start(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent);
+        return controller.setup().get();
+    }
+
+    /** The activity that the given one started last, created and shown. */
+    @SuppressWarnings("unchecked")
+    protected static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull("no activity started", intent);
+        if (!type.getName().equals(intent.getComponent().getClassName())) {
+            throw new AssertionError("started " + intent.getComponent().getClassName());
+        }
+        return start(type, intent);
+    }
+
+    /** Logs in through the login screen with the seeded user and returns the main screen it opens. */
+    protected static MainActivity login() {
+        LoginActivity login = start(LoginActivity.class, null);
+        type(login, R.id.et_name, "demo");
+        type(login, R.id.et_password, "demo1234");
+        login.findViewById(R.id.btn_login).performClick();
+        waitUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
+        MainActivity main = next(login, MainActivity.class);
+        settle(300);
+        return main;
+    }
+
+    protected static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    /** The first view under root whose text is the given one, or null. */
+    protected static View findText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = findText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}

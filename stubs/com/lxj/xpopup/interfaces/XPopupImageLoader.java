@@ -1,0 +1,14 @@
+// Stand-in for XPopup's XPopupImageLoader: how an image viewer popup would load its images.
+package com.lxj.xpopup.interfaces;
+
+import android.content.Context;
+import android.support.annotation.NonNull;
+import android.widget.ImageView;
+
+import java.io.File;
+
+public interface XPopupImageLoader {
+    void loadImage(int position, @NonNull Object uri, @NonNull ImageView imageView);
+
+    File getImageFile(@NonNull Context context, @NonNull Object uri);
+}

@@ -1,0 +1,16 @@
+// Stand-in for material-calendarview's DayViewFacade: collects the spans a decorator puts on a day's number.
+package com.prolificinteractive.materialcalendarview;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class DayViewFacade {
+    final List<Object> spans = new ArrayList<>();
+
+    DayViewFacade() {
+    }
+
+    public void addSpan(Object span) {
+        spans.add(span);
+    }
+}
