@@ -17,6 +17,9 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.time.LocalDate;
+import java.time.YearMonth;
+import java.time.temporal.ChronoUnit;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
@@ -33,13 +36,27 @@ import java.util.regex.Pattern;
 public class ReplacementServer {
     private final HttpServer http;
     private final ExecutorService pool;
-    private final Api api;
+    private volatile Api api;
     private final Path dir;
+
+    /** The seed's dates are written as of 17/12/2026: they move with the clock, so that what was today stays today. */
+    static String moveDates(String seed) {
+        LocalDate written = LocalDate.of(2026, 12, 17), now = Store.today();
+        long days = ChronoUnit.DAYS.between(written, now), months = ChronoUnit.MONTHS.between(written.withDayOfMonth(1), now.withDayOfMonth(1));
+        Matcher m = Pattern.compile("(\\d{4}-\\d{2}-\\d{2})|(\\d{2}/\\d{2}/\\d{4})|\"(\\d{4}-\\d{2})\"").matcher(seed);
+        StringBuffer out = new StringBuffer();
+        while (m.find()) {
+            String moved = m.group(1) != null ? Store.date(m.group(1)).plusDays(days).toString()
+                    : m.group(2) != null ? Store.date(m.group(2)).plusDays(days).format(Store.DMY)
+                    : "\"" + YearMonth.parse(m.group(3)).plusMonths(months) + "\"";
+            m.appendReplacement(out, moved);
+        }
+        return m.appendTail(out).toString();
+    }
 
     private ReplacementServer(int port) throws IOException {
         dir = Paths.get(System.getProperty("server.data", "stubs/server/data"));
-        String seed = new String(Files.readAllBytes(dir.resolve("seed.json")), StandardCharsets.UTF_8);
-        api = new Api(new JsonParser().parse(seed).getAsJsonObject());
+        reset();
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         pool = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "replacement-server");
@@ -58,6 +75,12 @@ public class ReplacementServer {
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
+    }
+
+    /** Drops every change and goes back to the seed data. */
+    public void reset() throws IOException {
+        String seed = new String(Files.readAllBytes(dir.resolve("seed.json")), StandardCharsets.UTF_8);
+        api = new Api(new JsonParser().parse(moveDates(seed)).getAsJsonObject());
     }
 
     public int getPort() {

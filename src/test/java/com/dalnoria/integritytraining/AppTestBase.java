@@ -11,6 +11,8 @@ import com.dalnoria.integritytraining.controller.LoginActivity;
 import com.dalnoria.integritytraining.controller.MainActivity;
 import com.dalnoria.integritytraining.utils.UserUtils;
 
+import com.squareup.picasso.PicassoProvider;
+
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -46,7 +48,10 @@ public abstract class AppTestBase {
     }
 
     @Before
-    public void loggedOut() {
+    public void freshStart() throws Exception {
+        server.reset();
+        // Android creates the manifest's content providers when the process starts; Robolectric leaves that to the test.
+        Robolectric.setupContentProvider(PicassoProvider.class);
         UserUtils.clearData();
         UserUtils.cealUserLogin();
         UserUtils.setNeedRelogin(true);

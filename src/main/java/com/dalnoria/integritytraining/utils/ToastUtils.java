@@ -12,7 +12,7 @@ public class ToastUtils {
      * Uses the application context, so the singleton never holds on to an Activity.
      */
     private ToastUtils(Context content) {
-        mToast = Toast.makeText(content.getApplicationContext(), null, Toast.LENGTH_LONG);
+        mToast = Toast.makeText(content.getApplicationContext(), "", Toast.LENGTH_LONG);
     }
 
     public static synchronized ToastUtils getInstance(Context content) {
