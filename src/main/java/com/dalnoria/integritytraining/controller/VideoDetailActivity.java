@@ -360,15 +360,16 @@ public class VideoDetailActivity extends BaseActivity {
             detailBean.setVideoWatchStatus("1");
             btnSuccess.setText(getString(R.string.class_over_has));
             tvSuccessHint.setVisibility(View.VISIBLE);
+            Calendar calendar=Calendar.getInstance();
+            // Stored as day/month/year. Calendar.MONTH is zero-based, so March reads as 2 and is
+            // written as 3.
+            detailBean.setWatchdate(TimeUtils.formatTime(calendar.get(Calendar.DAY_OF_MONTH))+"/"+TimeUtils.formatTime((calendar.get(Calendar.MONTH) + 1))+"/"+TimeUtils.formatTime(calendar.get(Calendar.YEAR)));
         } else {
             addNum= -1;
             detailBean.setVideoWatchStatus("0");
             btnSuccess.setText(getString(R.string.class_over));
             tvSuccessHint.setVisibility(View.GONE);
-            Calendar calendar=Calendar.getInstance();
-            // Stored as day/month/year. Calendar.MONTH is zero-based, so March reads as 2 and is
-            // written as 3.
-            detailBean.setWatchdate(TimeUtils.formatTime(calendar.get(Calendar.DAY_OF_MONTH))+"/"+TimeUtils.formatTime((calendar.get(Calendar.MONTH) + 1))+"/"+TimeUtils.formatTime(calendar.get(Calendar.YEAR)));
+            detailBean.setWatchdate("");
         }
 
         if(TextUtils.isEmpty(detailBean.getWatchdate())){
