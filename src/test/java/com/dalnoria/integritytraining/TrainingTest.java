@@ -18,6 +18,7 @@ import java.lang.reflect.Field;
 import server.ReplacementServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 22 and 24: the training tab's lists by audience, kind, category, search and page; reading an article. */
 public class TrainingTest extends AppTestBase {
@@ -49,12 +50,8 @@ public class TrainingTest extends AppTestBase {
     /** Taps the row of the training list and returns the screen it starts. */
     static <T extends Activity> T openRow(MainActivity main, int row, Class<T> type) {
         ((RecyclerView) main.findViewById(R.id.rv_list)).getChildAt(row).findViewById(R.id.layout_click).performClick();
-        waitUntil(() -> shadowOfMain(main));
+        waitUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
         return next(main, type);
-    }
-
-    private static boolean shadowOfMain(MainActivity main) {
-        return org.robolectric.Shadows.shadowOf(main).peekNextStartedActivity() != null;
     }
 
     static String text(Activity a, int id) {

@@ -52,7 +52,7 @@ public class VideoTest extends AppTestBase {
         settle(300);
         main.findViewById(R.id.layout_study_record).performClick();
         StudyRecordActivity records = next(main, StudyRecordActivity.class);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)); // its first refresh is posted 200 ms ahead
         RecyclerView list = records.findViewById(R.id.recyclerview);
         waitUntil(() -> list.getChildCount() == 4);
         assertEquals("電話邀約技巧", ((TextView) list.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
