@@ -65,7 +65,10 @@ public class DocDetailActivity extends BaseActivity {
         tvHeaderTitle.setText("詳情");
         imgRight.setVisibility(View.VISIBLE);
         imgRight.setImageResource(R.drawable.ic_share);
+        // pages() takes zero-based page indices and shows them in the listed order, so a repeated
+        // index is shown more than once.
         pdf.fromFile(new File(mPath))
+                .pages(0, 2, 1, 3, 3, 3)
                 .enableSwipe(true)
                 .swipeHorizontal(false)
                 .enableDoubletap(true)
