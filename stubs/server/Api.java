@@ -490,7 +490,7 @@ class Api extends Store {
         int st = status(e), ap = applied(id), tot = num(s(e, "total"));
         JsonObject r = mine(id, uid);
         boolean in = active(r);
-        return o("event_id", id, "title", s(e, "title"), "desc", s(e, "desc"), "event_date", dmy(date), "event_week", week(date),
+        return o("event_id", id, "title", s(e, "title"), "desc", detail ? s(e, "desc") : s(e, "desc").replaceAll("<[^>]*>", ""), "event_date", dmy(date), "event_week", week(date),
                 "event_time", s(e, "time"), "expire_date", dmy(s(e, "expire")), "address", s(e, "address"), "image", url(s(e, "image")),
                 "total_number", "" + tot, "apply_number", "" + ap, "final_call", st == 1 && tot - ap <= 3 ? "1" : "0",
                 "event_status", detail ? (Object) st : ST_NAME[st], "status_color", ST_COLOR[st], "event_status_icon", url("icon.png"),
