@@ -203,8 +203,7 @@ public class MoreEventsActivity extends BaseActivity {
                     mMonthCalendar.roll(Calendar.YEAR, false);
                 }
                 mMonthCalendar.roll(Calendar.MONTH, false);
-                mTargetCalendar.set(Calendar.YEAR, mMonthCalendar.get(Calendar.YEAR));
-                mTargetCalendar.set(Calendar.MONTH, mMonthCalendar.get(Calendar.MONTH));
+                mTargetCalendar = (Calendar) mMonthCalendar.clone();
                 // Markers belong to the old month. Clearing them stops stale noted days showing on
                 // the new grid before the response arrives.
                 mNoteBean = null;
@@ -214,8 +213,7 @@ public class MoreEventsActivity extends BaseActivity {
             case R.id.iv_right:
                 mAllFlag = true;
                 mMonthCalendar.add(Calendar.MONTH, 1);
-                mTargetCalendar.set(Calendar.YEAR, mMonthCalendar.get(Calendar.YEAR));
-                mTargetCalendar.set(Calendar.MONTH, mMonthCalendar.get(Calendar.MONTH));
+                mTargetCalendar = (Calendar) mMonthCalendar.clone();
                 mNoteBean = null;
                 setCalendar();
                 getData();
