@@ -1,0 +1,209 @@
+package com.dalnoria.integritytraining;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.dalnoria.integritytraining.controller.ActActivity;
+import com.dalnoria.integritytraining.controller.EventDetailActivity;
+import com.dalnoria.integritytraining.controller.MainActivity;
+import com.dalnoria.integritytraining.controller.VideoDetailActivity;
+import com.dalnoria.integritytraining.fragment.CommonHomeFragment;
+import com.dalnoria.integritytraining.fragment.HomeFragment;
+import com.dalnoria.integritytraining.net.RequestParamsUtils;
+
+import org.junit.Test;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs 9, 10 and 13: the Home tab's category lists with pull to refresh, its video grid, and the event search. */
+public class HomeTest extends AppTestBase {
+
+    // ---- helpers, also used by the other event tests
+
+    /** Like waitUntil, but lets the looper's clock run too, for what the app posts with a delay (and layout passes). */
+    static void until(Callable<Boolean> condition) {
+        long end = System.currentTimeMillis() + 10000;
+        try {
+            while (System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+                try {
+                    if (Boolean.TRUE.equals(condition.call())) {
+                        return;
+                    }
+                } catch (NullPointerException | IndexOutOfBoundsException notYet) {
+                    // views or rows not there yet
+                }
+                Thread.sleep(20);
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        fail("condition not reached");
+    }
+
+    /** The text of a view in an activity, a dialog or a row. */
+    static String text(Object in, int id) {
+        View v = in instanceof Activity ? ((Activity) in).findViewById(id) : in instanceof Dialog ? ((Dialog) in).findViewById(id) : ((View) in).findViewById(id);
+        return ((TextView) v).getText().toString();
+    }
+
+    /** Row views as the list's adapter makes and fills them (rows off screen included). */
+    @SuppressWarnings("unchecked")
+    static View row(RecyclerView list, int position) {
+        RecyclerView.Adapter a = list.getAdapter();
+        RecyclerView.ViewHolder h = a.createViewHolder(list, a.getItemViewType(position));
+        a.bindViewHolder(h, position);
+        return h.itemView;
+    }
+
+    /** The texts of one view of every row shown in a list. */
+    static List<String> texts(RecyclerView list, int id) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            View v = row(list, i).findViewById(id);
+            if (v != null) {
+                out.add(((TextView) v).getText().toString());
+            }
+        }
+        return out;
+    }
+
+    /** Like next(), for a screen started on a tap: waits for it, passing over the permission screen MainActivity starts meanwhile. */
+    static <T extends Activity> T started(Activity from, Class<T> type) {
+        Intent[] found = {null};
+        until(() -> {
+            for (Intent i; found[0] == null && (i = shadowOf(from).getNextStartedActivity()) != null; ) {
+                found[0] = type.getName().equals(i.getComponent().getClassName()) ? i : null;
+            }
+            return found[0] != null;
+        });
+        return start(type, found[0]);
+    }
+
+    /** The view of the Home tab's category child that is shown. */
+    static View shownTab(MainActivity main) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if ((f instanceof HomeFragment || f instanceof CommonHomeFragment) && f.isVisible()) {
+                return f.getView();
+            }
+        }
+        return null;
+    }
+
+    static RecyclerView tabEvents(MainActivity main) {
+        return shownTab(main).findViewById(R.id.recycler_activity);
+    }
+
+    /** Taps a category tab, then an event of its list, and returns the detail screen it opens. */
+    static EventDetailActivity openEvent(MainActivity main, String tab, String title) {
+        RecyclerView tabs = main.findViewById(R.id.tab_recyclerView);
+        until(() -> texts(tabs, R.id.name_text).contains(tab));
+        row(tabs, texts(tabs, R.id.name_text).indexOf(tab)).performClick();
+        until(() -> texts(tabEvents(main), R.id.tv_title).contains(title));
+        row(tabEvents(main), texts(tabEvents(main), R.id.tv_title).indexOf(title)).findViewById(R.id.layout_click).performClick();
+        return started(main, EventDetailActivity.class);
+    }
+
+    /** A pull-down gesture on a refresh layout, then the wait until the refresh it starts has finished. */
+    static void pull(View layout) {
+        long t = SystemClock.uptimeMillis();
+        int[] ys = {10, 200, 700, 700};
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        for (int i = 0; i < 4; i++) {
+            layout.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, actions[i], 100, ys[i], 0));
+        }
+        TextView header = layout.findViewById(R.id.header);
+        assertEquals("正在刷新...", header.getText().toString());
+        until(() -> "下拉可以刷新".equals(header.getText().toString()));
+    }
+
+    /** A request straight to the server, as another phone would send it: the app's signed params and the fields. */
+    static void post(String path, Map<String, String> params, String... fields) throws Exception {
+        StringBuilder form = new StringBuilder();
+        for (int i = 0; i < fields.length; i += 2) {
+            params.put(fields[i], fields[i + 1]);
+        }
+        for (Map.Entry<String, String> e : params.entrySet()) {
+            form.append(form.length() > 0 ? "&" : "").append(e.getKey()).append('=').append(URLEncoder.encode(e.getValue(), "UTF-8"));
+        }
+        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + server.getPort() + "/api/" + path).openConnection();
+        c.setDoOutput(true);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(form.toString().getBytes(StandardCharsets.UTF_8));
+        }
+        assertTrue(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8).contains("\"Status\":1"));
+    }
+
+    @Test
+    public void categoryTabsListTheirEventsAndPullToRefreshReloads() throws Exception {
+        MainActivity main = login();
+        RecyclerView tabs = main.findViewById(R.id.tab_recyclerView);
+        until(() -> texts(tabEvents(main), R.id.tv_title).size() == 3);
+        assertEquals(Arrays.asList("講座", "培訓課程", "直播", "團隊活動"), texts(tabs, R.id.name_text));
+        assertEquals(Arrays.asList("理財規劃講座", "醫療保險新規解讀", "退休保障講座"), texts(tabEvents(main), R.id.tv_title));
+        assertEquals("由資深顧問講解家庭理財規劃要點。", text(row(tabEvents(main), 0), R.id.tv_message));
+        until(() -> ((ImageView) main.findViewById(R.id.iv_photo_a)).getDrawable() != null);
+
+        row(tabs, 1).performClick();
+        until(() -> texts(tabEvents(main), R.id.tv_title).equals(Arrays.asList("新人入職培訓", "產品知識進階", "銷售技巧工作坊")));
+        assertEquals("報名人數:\t\t0/20人", text(row(tabEvents(main), 0), R.id.tv_people));
+        post("enrolevent.php", RequestParamsUtils.getEnrolEventParams(), "id", "102", "eventid", "4", "method", "0");
+        pull(shownTab(main).findViewById(R.id.refreshLayout));
+        assertEquals("報名人數:\t\t1/20人", text(row(tabEvents(main), 0), R.id.tv_people));
+    }
+
+    @Test
+    public void videoGridOpensTheVideo() throws Exception {
+        MainActivity main = login();
+        RecyclerView grid = main.findViewById(R.id.recycler_video);
+        until(() -> texts(grid, R.id.tv_title).equals(Arrays.asList("異議處理實戰", "如何帶領新人", "開拓客源的五個方法", "儲蓄計劃入門")));
+        assertEquals("40瀏覽", text(row(grid, 1), R.id.tv_view));
+        row(grid, 1).findViewById(R.id.layout_click).performClick();
+        VideoDetailActivity video = started(main, VideoDetailActivity.class);
+        assertEquals("如何帶領新人", text(video, R.id.tv_header_title));
+        assertEquals("41瀏覽", text(video, R.id.tv_view));
+    }
+
+    @Test
+    public void searchListsOnlyMatchingEventsAndOpensOne() throws Exception {
+        MainActivity main = login();
+        main.findViewById(R.id.tv_search).performClick();
+        ActActivity search = started(main, ActActivity.class);
+        RecyclerView list = search.findViewById(R.id.recyclerview);
+        until(() -> texts(list, R.id.tv_title).size() == 10);
+        EditText box = search.findViewById(R.id.et_search);
+        box.setText("講座");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        until(() -> texts(list, R.id.tv_title).equals(Arrays.asList("理財規劃講座", "退休保障講座")));
+        row(list, 1).performClick();
+        EventDetailActivity detail = started(search, EventDetailActivity.class);
+        assertEquals("退休保障講座", text(detail, R.id.tv_title));
+        assertEquals("活動已結束", text(detail, R.id.tv_not_yet));
+    }
+}
