@@ -203,8 +203,9 @@ public class ContactUsActivity extends BaseActivity {
 
     private void submit() {
         String enter = mEnter;
-        String phone = mEtPhone.getText().toString();
-        String account = mEtAccount.getText().toString();
+        // For flags 2 and 3 the first field is the name and the second the phone.
+        String phone = (mFlag == 1 ? mEtPhone : mEtAccount).getText().toString();
+        String account = (mFlag == 1 ? mEtAccount : mEtPhone).getText().toString();
         String remark = mEtRemark.getText().toString();
         // Titles of the selected topics are joined with commas. Selecting A and C gives "A,C".
         StringBuffer buffer = new StringBuffer();

@@ -1,0 +1,154 @@
+package com.dalnoria.integritytraining;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.app.Dialog;
+import android.app.KeyguardManager;
+import android.content.DialogInterface;
+import android.content.pm.PackageManager;
+import android.hardware.fingerprint.FingerprintManager;
+import android.widget.TextView;
+
+import com.dalnoria.integritytraining.controller.ChangePWSActivity;
+import com.dalnoria.integritytraining.controller.LoginActivity;
+import com.dalnoria.integritytraining.controller.MainActivity;
+import com.dalnoria.integritytraining.dialog.FingerprintDialog;
+import com.dalnoria.integritytraining.utils.UserUtils;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowFingerprintManager;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadow.api.Shadow;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs 3-5: fingerprint login, logging out, changing the password (all from the Me tab). */
+public class AccountTest extends AppTestBase {
+
+    /** Opens the Me tab of the main screen. */
+    private static MainActivity meTab(MainActivity main) {
+        main.findViewById(R.id.layout_me).performClick();
+        settle(300);
+        return main;
+    }
+
+    /** Logs out from the Me tab, confirming the dialog, and returns the login screen it opens. */
+    private static LoginActivity logout(MainActivity main) {
+        main.findViewById(R.id.layout_logout).performClick();
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle(100);
+        assertTrue(main.isFinishing());
+        return next(main, LoginActivity.class);
+    }
+
+    /** A phone with a sensor, a secure lock screen, an enrolled finger and the permission. */
+    private static ShadowFingerprintManager fingerprintPhone(boolean enrolled) {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.USE_FINGERPRINT);
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_FINGERPRINT, true);
+        shadowOf(app.getSystemService(KeyguardManager.class)).setIsKeyguardSecure(true);
+        ShadowFingerprintManager fp = Shadow.extract(app.getSystemService(FingerprintManager.class));
+        fp.setIsHardwareDetected(true);
+        fp.setDefaultFingerprints(enrolled ? 1 : 0);
+        return fp;
+    }
+
+    private static MainActivity passwordLogin(LoginActivity login, String password) {
+        ShadowToast.reset();
+        while (shadowOf(login).getNextStartedActivity() != null) ; // the main screen's permission request
+        type(login, R.id.et_name, "demo");
+        type(login, R.id.et_password, password);
+        login.findViewById(R.id.btn_login).performClick();
+        waitUntil(() -> shadowOf(login).peekNextStartedActivity() != null || ShadowToast.getTextOfLatestToast() != null);
+        return shadowOf(login).peekNextStartedActivity() == null ? null : next(login, MainActivity.class);
+    }
+
+    @Test
+    public void fingerprintLoginOnceSwitchedOn() {
+        ShadowFingerprintManager fp = fingerprintPhone(true);
+        MainActivity main = meTab(login());
+        TextView fingerSwitch = main.findViewById(R.id.switch_btn);
+        fingerSwitch.performClick();
+        assertTrue(UserUtils.getUserLogin().getLogin());
+
+        LoginActivity login = logout(main);
+        login.findViewById(R.id.tv_fingerprint).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof FingerprintDialog && dialog.isShowing());
+        assertEquals("demo", ((TextView) dialog.findViewById(R.id.name_text)).getText().toString());
+        fp.authenticationSucceeds();
+        settle(100);
+        assertFalse(dialog.isShowing());
+        waitUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
+        next(login, MainActivity.class);
+        assertEquals("101", UserUtils.getUser().getCustomer().get(0).getId());
+    }
+
+    @Test
+    public void fingerprintRefusedWhileSwitchedOffOrNoFingerEnrolled() {
+        fingerprintPhone(true);
+        LoginActivity login = logout(meTab(login()));
+        login.findViewById(R.id.tv_fingerprint).performClick();
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("您未開啟指紋登錄"));
+        assertFalse(ShadowDialog.getLatestDialog() instanceof FingerprintDialog);
+
+        fingerprintPhone(false);
+        UserUtils.setUserLogin(new com.dalnoria.integritytraining.bean.UserLogin("demo", "demo1234", true));
+        login.findViewById(R.id.tv_fingerprint).performClick();
+        assertEquals("該手機尚未設置指紋功能,無法使用", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog() instanceof FingerprintDialog);
+    }
+
+    @Test
+    public void logoutReturnsToLoginAndClearsUser() {
+        MainActivity main = meTab(login());
+        LoginActivity login = logout(main);
+        assertNull(UserUtils.getUser());
+        assertTrue(login.findViewById(R.id.btn_login).isShown());
+    }
+
+    @Test
+    public void changedPasswordReplacesOldOne() {
+        MainActivity main = meTab(login());
+        main.findViewById(R.id.layout_modify).performClick();
+        ChangePWSActivity change = next(main, ChangePWSActivity.class);
+        type(change, R.id.et_old, "demo1234");
+        type(change, R.id.et_new, "secret99");
+        type(change, R.id.et_confirm, "secret99");
+        change.findViewById(R.id.tv_submit).performClick();
+        waitUntil(change::isFinishing);
+        assertEquals("密碼修改成功", ShadowToast.getTextOfLatestToast());
+
+        LoginActivity login = logout(main);
+        assertNull(passwordLogin(login, "demo1234"));
+        assertEquals("登錄名或密碼不正確", ShadowToast.getTextOfLatestToast());
+        assertTrue(passwordLogin(login, "secret99") != null);
+    }
+
+    @Test
+    public void changePasswordChecks() {
+        MainActivity main = meTab(login());
+        main.findViewById(R.id.layout_modify).performClick();
+        ChangePWSActivity change = next(main, ChangePWSActivity.class);
+        type(change, R.id.et_old, "demo1234");
+        type(change, R.id.et_new, "secret99");
+        type(change, R.id.et_confirm, "secret98");
+        change.findViewById(R.id.tv_submit).performClick();
+        assertEquals("兩次輸入的新密碼不一致", ShadowToast.getTextOfLatestToast());
+
+        type(change, R.id.et_old, "wrong");
+        type(change, R.id.et_confirm, "secret99");
+        change.findViewById(R.id.tv_submit).performClick();
+        waitUntil(() -> "舊密碼不正確".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(change.isFinishing());
+    }
+}
