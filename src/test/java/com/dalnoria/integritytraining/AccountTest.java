@@ -1,7 +1,6 @@
 package com.dalnoria.integritytraining;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
@@ -62,49 +61,54 @@ public class AccountTest extends AppTestBase {
         return fp;
     }
 
-    private static MainActivity passwordLogin(LoginActivity login, String password) {
+    /** Logs in on the login screen by name and password; null when no main screen opens. */
+    private static MainActivity passwordLogin(LoginActivity login, String name, String password) {
         ShadowToast.reset();
         while (shadowOf(login).getNextStartedActivity() != null) ; // the main screen's permission request
-        type(login, R.id.et_name, "demo");
+        type(login, R.id.et_name, name);
         type(login, R.id.et_password, password);
         login.findViewById(R.id.btn_login).performClick();
         waitUntil(() -> shadowOf(login).peekNextStartedActivity() != null || ShadowToast.getTextOfLatestToast() != null);
         return shadowOf(login).peekNextStartedActivity() == null ? null : next(login, MainActivity.class);
     }
 
-    @Test
-    public void fingerprintLoginOnceSwitchedOn() {
-        ShadowFingerprintManager fp = fingerprintPhone(true);
-        MainActivity main = meTab(login());
-        TextView fingerSwitch = main.findViewById(R.id.switch_btn);
-        fingerSwitch.performClick();
+    /** Turns on the Me tab's fingerprint switch, logs out and logs in again by fingerprint. */
+    private static MainActivity fingerprintLogin(MainActivity main, ShadowFingerprintManager fp) {
+        ((TextView) main.findViewById(R.id.switch_btn)).performClick();
         assertTrue(UserUtils.getUserLogin().getLogin());
-
         LoginActivity login = logout(main);
+        while (shadowOf(login).getNextStartedActivity() != null) ;
         login.findViewById(R.id.tv_fingerprint).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof FingerprintDialog && dialog.isShowing());
         assertEquals("demo", ((TextView) dialog.findViewById(R.id.name_text)).getText().toString());
         fp.authenticationSucceeds();
-        settle(100);
-        assertFalse(dialog.isShowing());
-        waitUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
-        next(login, MainActivity.class);
+        waitUntil(() -> !dialog.isShowing() && shadowOf(login).peekNextStartedActivity() != null);
+        return next(login, MainActivity.class);
+    }
+
+    @Test
+    public void fingerprintLoginOnceSwitchedOn() {
+        ShadowFingerprintManager fp = fingerprintPhone(true);
+        fingerprintLogin(meTab(login()), fp);
         assertEquals("101", UserUtils.getUser().getCustomer().get(0).getId());
     }
 
     @Test
-    public void fingerprintRefusedWhileSwitchedOffOrNoFingerEnrolled() {
-        fingerprintPhone(true);
-        LoginActivity login = logout(meTab(login()));
-        login.findViewById(R.id.tv_fingerprint).performClick();
-        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("您未開啟指紋登錄"));
-        assertFalse(ShadowDialog.getLatestDialog() instanceof FingerprintDialog);
-
+    public void fingerprintRefusedWithoutEnrolledFingerOrWhileSwitchedOff() {
         fingerprintPhone(false);
-        UserUtils.setUserLogin(new com.dalnoria.integritytraining.bean.UserLogin("demo", "demo1234", true));
+        MainActivity main = meTab(login());
+        ((TextView) main.findViewById(R.id.switch_btn)).performClick();
+        LoginActivity login = logout(main);
         login.findViewById(R.id.tv_fingerprint).performClick();
         assertEquals("該手機尚未設置指紋功能,無法使用", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog() instanceof FingerprintDialog);
+
+        // another user's login does not take over the switch
+        fingerprintPhone(true);
+        login = logout(meTab(passwordLogin(login, "demo2", "demo1234")));
+        login.findViewById(R.id.tv_fingerprint).performClick();
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("您未開啟指紋登錄"));
         assertFalse(ShadowDialog.getLatestDialog() instanceof FingerprintDialog);
     }
 
@@ -116,39 +120,51 @@ public class AccountTest extends AppTestBase {
         assertTrue(login.findViewById(R.id.btn_login).isShown());
     }
 
+    private static ChangePWSActivity openChange(MainActivity main) {
+        main.findViewById(R.id.layout_modify).performClick();
+        settle(100);
+        return next(main, ChangePWSActivity.class);
+    }
+
+    /** Fills in the form, submits it and returns the toast it answers with. */
+    private static String submit(ChangePWSActivity change, String old, String now, String confirm) {
+        ShadowToast.reset();
+        type(change, R.id.et_old, old);
+        type(change, R.id.et_new, now);
+        type(change, R.id.et_confirm, confirm);
+        change.findViewById(R.id.tv_submit).performClick();
+        waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        return ShadowToast.getTextOfLatestToast();
+    }
+
     @Test
     public void changedPasswordReplacesOldOne() {
         MainActivity main = meTab(login());
-        main.findViewById(R.id.layout_modify).performClick();
-        ChangePWSActivity change = next(main, ChangePWSActivity.class);
-        type(change, R.id.et_old, "demo1234");
-        type(change, R.id.et_new, "secret99");
-        type(change, R.id.et_confirm, "secret99");
-        change.findViewById(R.id.tv_submit).performClick();
-        waitUntil(change::isFinishing);
-        assertEquals("密碼修改成功", ShadowToast.getTextOfLatestToast());
+        ChangePWSActivity change = openChange(main);
+        assertEquals("密碼修改成功", submit(change, "demo1234", "secret99", "secret99"));
+        assertTrue(change.isFinishing());
 
         LoginActivity login = logout(main);
-        assertNull(passwordLogin(login, "demo1234"));
+        assertNull(passwordLogin(login, "demo", "demo1234"));
         assertEquals("登錄名或密碼不正確", ShadowToast.getTextOfLatestToast());
-        assertTrue(passwordLogin(login, "secret99") != null);
+        assertTrue(passwordLogin(login, "demo", "secret99") != null);
+    }
+
+    @Test
+    public void fingerprintLoginUsesTheChangedPassword() {
+        ShadowFingerprintManager fp = fingerprintPhone(true);
+        MainActivity main = meTab(login());
+        submit(openChange(main), "demo1234", "secret99", "secret99");
+        fingerprintLogin(main, fp);
+        assertEquals("101", UserUtils.getUser().getCustomer().get(0).getId());
     }
 
     @Test
     public void changePasswordChecks() {
-        MainActivity main = meTab(login());
-        main.findViewById(R.id.layout_modify).performClick();
-        ChangePWSActivity change = next(main, ChangePWSActivity.class);
-        type(change, R.id.et_old, "demo1234");
-        type(change, R.id.et_new, "secret99");
-        type(change, R.id.et_confirm, "secret98");
-        change.findViewById(R.id.tv_submit).performClick();
-        assertEquals("兩次輸入的新密碼不一致", ShadowToast.getTextOfLatestToast());
-
-        type(change, R.id.et_old, "wrong");
-        type(change, R.id.et_confirm, "secret99");
-        change.findViewById(R.id.tv_submit).performClick();
-        waitUntil(() -> "舊密碼不正確".equals(ShadowToast.getTextOfLatestToast()));
+        ChangePWSActivity change = openChange(meTab(login()));
+        assertEquals("兩次輸入的新密碼不一致", submit(change, "demo1234", "secret99", "secret98"));
+        assertEquals("舊密碼不正確", submit(change, "wrong", "secret99", "secret99"));
+        assertEquals("新密碼最少需要6個字元", submit(change, "demo1234", "abc", "abc"));
         assertFalse(change.isFinishing());
     }
 }
