@@ -193,7 +193,7 @@ class Api extends Store {
         for (JsonObject x : all("users")) if (n.equals(s(x, "loginname")) && pw.equals(s(x, "password"))) u = x;
         if (u == null) throw fail("登錄名或密碼不正確");
         String page = url("search.html");
-        return ok("Msg", "登錄成功", "fxhURL", page, "zthURL", page, "tjhdURL", page, "URL", Arrays.asList(page),
+        return ok("Msg", "登錄成功", "fxhURL", page + "?fxh", "zthURL", page + "?zth", "tjhdURL", page + "?tjhd", "URL", Arrays.asList(page),
                 "SearchURL", Arrays.asList(page + "?q="),
                 "Customer", Arrays.asList(o("id", s(u, "id"), "customer", s(u, "customer"), "group_id", s(u, "group_id"))));
     }

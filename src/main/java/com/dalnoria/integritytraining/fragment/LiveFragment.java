@@ -136,8 +136,11 @@ public class LiveFragment extends BaseFragment {
                     @Override
                     public void onClick(View v) {
                         // A today cell carries "今" rather than a number, so its day is read from
-                        // the current clock. Every other cell's label is parsed as the day of the
-                        // month.
+                        // the current clock. Blank leading cells have no label and do nothing;
+                        // every other cell's label is parsed as the day of the month.
+                        if (bean.getDate() == null) {
+                            return;
+                        }
                         int date = "今".equals(bean.getDate()) ?
                                 Calendar.getInstance().get(Calendar.DAY_OF_MONTH) : Integer.valueOf(bean.getDate());
                         // The tapped day always belongs to the month on screen, so the target
@@ -217,10 +220,10 @@ public class LiveFragment extends BaseFragment {
                     mMonthCalendar.roll(mMonthCalendar.YEAR, false);
                 }
                 mMonthCalendar.roll(mMonthCalendar.MONTH, false);
-                // The target keeps its day of the month and only moves to the newly shown year and
-                // month.
-                mTargetCalendar.set(mMonthCalendar.YEAR, mMonthCalendar.get(mMonthCalendar.YEAR));
-                mTargetCalendar.set(mMonthCalendar.MONTH, mMonthCalendar.get(mMonthCalendar.MONTH));
+                // The target keeps its day of the month (at most the new month's last day) and only
+                // moves to the newly shown year and month.
+                mTargetCalendar.set(mMonthCalendar.get(Calendar.YEAR), mMonthCalendar.get(Calendar.MONTH),
+                        Math.min(mTargetCalendar.get(Calendar.DAY_OF_MONTH), mMonthCalendar.getActualMaximum(Calendar.DAY_OF_MONTH)));
                 // Day marks and Google state from the previous month are dropped. Until the new
                 // response arrives, no days are marked and handleGoogle ignores taps.
                 mNoteBean = null;
@@ -231,8 +234,8 @@ public class LiveFragment extends BaseFragment {
                 // add carries into the year, unlike roll above. December 2024 plus one month
                 // becomes January 2025.
                 mMonthCalendar.add(mMonthCalendar.MONTH, 1);
-                mTargetCalendar.set(mMonthCalendar.YEAR, mMonthCalendar.get(mMonthCalendar.YEAR));
-                mTargetCalendar.set(mMonthCalendar.MONTH, mMonthCalendar.get(mMonthCalendar.MONTH));
+                mTargetCalendar.set(mMonthCalendar.get(Calendar.YEAR), mMonthCalendar.get(Calendar.MONTH),
+                        Math.min(mTargetCalendar.get(Calendar.DAY_OF_MONTH), mMonthCalendar.getActualMaximum(Calendar.DAY_OF_MONTH)));
                 mNoteBean = null;
                 setCalendar();
                 getData();
