@@ -363,8 +363,11 @@ class Api extends Store {
         return ok("Msg", "已同步 " + n + " 條筆記");
     }
 
+    /** The whole team ("all", as the notes tab starts) and then each member. */
     JsonObject persons() {
-        return ok("data", team(s(me(p("id")), "id")).stream().map(id -> o("id", id, "name", name(id), "select", false)).collect(Collectors.toList()));
+        List<JsonObject> l = new ArrayList<>(Arrays.asList(o("id", "all", "name", "全部", "select", false)));
+        team(s(me(p("id")), "id")).forEach(id -> l.add(o("id", id, "name", name(id), "select", false)));
+        return ok("data", l);
     }
 
     String workNames(JsonObject n) {

@@ -15,6 +15,7 @@ import com.dalnoria.integritytraining.controller.MainActivity;
 import com.dalnoria.integritytraining.controller.NoteContentActivity;
 import com.dalnoria.integritytraining.controller.NoteListActivity;
 import com.dalnoria.integritytraining.fragment.LiveFragment;
+import com.prolificinteractive.materialcalendarview.CalendarDay;
 
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -159,6 +160,13 @@ public class NotesTest extends AppTestBase {
         assertEquals(days(now, ALL), marked(root));
         assertEquals(Arrays.asList("09:00-12:00(陳大文) 拜訪客戶 拜訪黃先生，講解儲蓄計劃", "10:00-11:30(李嘉欣) 電話跟進 跟進李太保單續期",
                 "14:00-18:00(陳大文) 電話跟進、團隊會議 電話跟進三位客戶；團隊週會"), notes(root));
+        // A blank cell before the 1st selects nothing (most months start with one).
+        RecyclerView cells = laidOut(root, R.id.recycle_date);
+        if (text(cells.getChildAt(0), R.id.tv_date).isEmpty()) {
+            click(cells.getChildAt(0));
+        }
+        settle(300);
+        assertEquals(3, notes(root).size());
 
         click(root.findViewById(R.id.iv_right));
         assertEquals(now.plusMonths(1).format(MY), text(root, R.id.tv_date));
@@ -167,11 +175,6 @@ public class NotesTest extends AppTestBase {
         click(root.findViewById(R.id.iv_left));
         assertEquals(now.minusMonths(1).format(MY), text(root, R.id.tv_date));
         waitUntil(() -> marked(root).equals(days(now.minusMonths(1), ALL)));
-        // A blank cell before the 1st selects nothing.
-        RecyclerView cells = laidOut(root, R.id.recycle_date);
-        if (text(cells.getChildAt(0), R.id.tv_date).isEmpty()) {
-            click(cells.getChildAt(0));
-        }
         click(root.findViewById(R.id.iv_right));
         waitUntil(() -> notes(root).size() == 3);
 
@@ -182,6 +185,10 @@ public class NotesTest extends AppTestBase {
         assertEquals("李嘉欣", text(root, R.id.tv_name));
         assertEquals(Arrays.asList("10:00-11:30(李嘉欣) 電話跟進 跟進李太保單續期"), notes(root));
         assertEquals(days(now, 0, -8), marked(root));
+        click(root.findViewById(R.id.tv_name));
+        pick("全部");
+        waitUntil(() -> notes(root).size() == 3);
+        assertEquals(days(now, ALL), marked(root));
     }
 
     @Test
@@ -240,7 +247,7 @@ public class NotesTest extends AppTestBase {
     }
 
     @Test
-    public void othersNotesStayClosedAndANoteNeedsTimeAndContent() {
+    public void othersNotesStayClosedAndANoteNeedsTimeAndContentOnThePickedDate() {
         MainActivity main = login();
         View root = notesTab(main);
         click(((ViewGroup) root.findViewById(R.id.layout_remark)).getChildAt(1).findViewById(R.id.root));
@@ -259,8 +266,34 @@ public class NotesTest extends AppTestBase {
         assertEquals("請選擇工作內容", ShadowToast.getTextOfLatestToast());
         settle(300);
         assertTrue(!add.isFinishing());
+
+        // The date picked in the screen's calendar is the one saved.
+        LocalDate day = LocalDate.now().plusDays(2);
+        click(add.findViewById(R.id.tv_date));
+        AlertDialog calendar = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        click(withTag(calendar.findViewById(R.id.calendarView), CalendarDay.from(org.threeten.bp.LocalDate.of(day.getYear(), day.getMonthValue(), day.getDayOfMonth()))));
+        click(calendar.getButton(DialogInterface.BUTTON_POSITIVE));
+        assertTrue(text(add, R.id.tv_date).startsWith(day.format(DMY)));
+        click(laidOut(add.getWindow().getDecorView(), R.id.rv_content).getChildAt(3));
+        click(add.findViewById(R.id.tv_right));
+        confirm();
+        waitUntil(add::isFinishing);
         back(main);
-        waitUntil(() -> notes(root).size() == 3);
+        showDay(root, day);
+        waitUntil(() -> notes(root).equals(Arrays.asList("09:00-12:00(陳大文) 培訓 ")));
+    }
+
+    static View withTag(View view, Object tag) {
+        if (tag.equals(view.getTag())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = withTag(((ViewGroup) view).getChildAt(i), tag);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     @Test
