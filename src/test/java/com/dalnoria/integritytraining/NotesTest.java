@@ -171,11 +171,11 @@ public class NotesTest extends AppTestBase {
         click(root.findViewById(R.id.iv_right));
         assertEquals(now.plusMonths(1).format(MY), text(root, R.id.tv_date));
         waitUntil(() -> marked(root).equals(days(now.plusMonths(1), ALL)));
-        click(root.findViewById(R.id.iv_left));
+        showDay(root, LocalDate.now());
         click(root.findViewById(R.id.iv_left));
         assertEquals(now.minusMonths(1).format(MY), text(root, R.id.tv_date));
         waitUntil(() -> marked(root).equals(days(now.minusMonths(1), ALL)));
-        click(root.findViewById(R.id.iv_right));
+        showDay(root, LocalDate.now());
         waitUntil(() -> notes(root).size() == 3);
 
         click(root.findViewById(R.id.tv_name));
