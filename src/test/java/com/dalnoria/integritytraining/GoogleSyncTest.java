@@ -53,7 +53,8 @@ public class GoogleSyncTest extends AppTestBase {
         Dialog tips = ShadowDialog.getLatestDialog();
         assertEquals("是否同步 " + today + " 的日程", text(tips.getWindow().getDecorView(), R.id.tv_content));
         click(tips.findViewById(R.id.tv_confirm));
-        waitUntil(() -> ShadowDialog.getLatestDialog() != tips && ShadowDialog.getLatestDialog().isShowing());
+        waitUntil(() -> ShadowDialog.getLatestDialog() != tips && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm) != null);
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
         waitUntil(() -> text(root, R.id.tv_remark_google).equals("筆記將同步到 demo.calendar@gmail.com，最近同步：" + today));
 

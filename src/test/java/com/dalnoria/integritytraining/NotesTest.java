@@ -98,8 +98,10 @@ public class NotesTest extends AppTestBase {
         fail("no item " + label);
     }
 
-    /** Picks an option of the bottom list dialog shown last. */
+    /** Picks an option of the bottom list dialog, once shown (a progress dialog may come first). */
     static void pick(String option) {
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.rv_list) != null);
         tap(laidOut(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.rv_list), R.id.tv_content, option);
     }
 
@@ -179,7 +181,6 @@ public class NotesTest extends AppTestBase {
         waitUntil(() -> notes(root).size() == 3);
 
         click(root.findViewById(R.id.tv_name));
-        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         pick("李嘉欣");
         waitUntil(() -> notes(root).size() == 1);
         assertEquals("李嘉欣", text(root, R.id.tv_name));
