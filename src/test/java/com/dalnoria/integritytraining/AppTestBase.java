@@ -21,8 +21,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
+import butterknife.internal.DebouncingOnClickListener;
 import server.ReplacementServer;
 
 import static org.junit.Assert.assertNotNull;
@@ -52,6 +54,10 @@ public abstract class AppTestBase {
         server.reset();
         // Android creates the manifest's content providers when the process starts; Robolectric leaves that to the test.
         Robolectric.setupContentProvider(PicassoProvider.class);
+        // ButterKnife's click guard is static and reopens on the looper: a test that ended right after a click leaves it shut.
+        Field clickGuard = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        clickGuard.setAccessible(true);
+        clickGuard.setBoolean(null, true);
         UserUtils.clearData();
         UserUtils.cealUserLogin();
         UserUtils.setNeedRelogin(true);

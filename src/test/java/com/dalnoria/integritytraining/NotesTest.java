@@ -17,7 +17,6 @@ import com.dalnoria.integritytraining.controller.NoteListActivity;
 import com.dalnoria.integritytraining.fragment.LiveFragment;
 import com.prolificinteractive.materialcalendarview.CalendarDay;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.Test;
 import org.robolectric.util.ReflectionHelpers;
