@@ -155,6 +155,7 @@ public class ProgressListActivity extends BaseActivity {
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(width, DensityUtils.dip2px(mContext, 10));
                 ImageView v = (ImageView) inflater.inflate(R.layout.item_schedule_bar, null);
                 v.setImageResource(R.mipmap.ic_schedule_bar_on);
+                llBar.removeAllViews();
                 llBar.addView(v, params);
 
                 //更新图标

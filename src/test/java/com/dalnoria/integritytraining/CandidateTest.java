@@ -1,0 +1,258 @@
+package com.dalnoria.integritytraining;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import android.support.v4.app.Fragment;
+
+import com.dalnoria.integritytraining.controller.MainActivity;
+import com.dalnoria.integritytraining.fragment.VisitFragment;
+import com.dalnoria.integritytraining.net.RequestApi;
+import com.dalnoria.integritytraining.net.RequestParamsUtils;
+import com.dalnoria.integritytraining.net.RetrofitManager;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.app.Dialog;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.Switch;
+
+import com.dalnoria.integritytraining.controller.candidate.EditCandidateActivity;
+import com.dalnoria.integritytraining.controller.candidate.EditProgressActivity;
+import com.dalnoria.integritytraining.controller.candidate.ProgressListActivity;
+import com.dalnoria.integritytraining.controller.candidate.UpdateProgressActivity;
+import com.dalnoria.integritytraining.controller.photo.PhotoRotateActivity;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.time.Duration;
+import java.util.List;
+
+import javax.imageio.ImageIO;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs 15-17: the candidates list, adding and editing a candidate, and the candidates' progress. */
+public class CandidateTest extends AppTestBase {
+
+    /** Logs in, opens the Visit tab and returns the view of its child fragment at the index (0 candidates, 1 visits). */
+    static View visitTab(int index) {
+        MainActivity main = login();
+        click(main.findViewById(R.id.layout_visit));
+        settle(100);
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof VisitFragment) {
+                if (index == 1) {
+                    click(f.getView().findViewById(R.id.tv_client));
+                    settle(100);
+                }
+                return f.getChildFragmentManager().getFragments().get(index).getView();
+            }
+        }
+        throw new AssertionError("no visit tab");
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    static int rows(View root, int id) {
+        return ((RecyclerView) root.findViewById(id)).getAdapter().getItemCount();
+    }
+
+    /** Taps the row with the given text in the dialog shown last that holds it. */
+    static void pick(String text) {
+        settle(50);
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            View root = shown.get(i).getWindow().getDecorView();
+            if (!shown.get(i).isShowing()) continue;
+            root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 720, 1280);
+            View row = findText(root, text);
+            if (row != null) {
+                while (!row.hasOnClickListeners()) row = (View) row.getParent();
+                row.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no dialog shows " + text);
+    }
+
+    /** A tap, then the looper runs (ButterKnife's click handlers ignore a second tap until it has). */
+    static void click(View v) {
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Adds recruiting candidates through the server's API, as another session of the app would. */
+    private static void addCandidates(int n) throws Exception {
+        for (int i = 0; i < n; i++) {
+            String today = new java.text.SimpleDateFormat("yyyy/MM/dd").format(new java.util.Date());
+            RetrofitManager.getInstance().createReq(RequestApi.class).addCandidate(
+                    "http://x/api/client/V1/applicant/addApplicant.php", RequestParamsUtils.addCandidate(), "101", today,
+                    "候選" + i, "6000000" + i, "男", "30", "1", "", "", "", "未婚", "0", "", "", "101", "1", "", "101", "1", "",
+                    today).execute();
+        }
+    }
+
+    @Test
+    public void listFiltersByStatusDateAndKeywordAndPages() throws Exception {
+        addCandidates(18);
+        View main = visitTab(0);
+        waitUntil(() -> text(main, R.id.tv_sum).startsWith("您有"));
+        // defaults: recruiting candidates of the last year, of the user and the team; 20 a page
+        assertEquals("您有21位應徵者", text(main, R.id.tv_sum));
+        assertEquals(20, rows(main, R.id.rv_list));
+        RecyclerView list = main.findViewById(R.id.rv_list);
+        list.scrollBy(0, 100000);
+        waitUntil(() -> rows(main, R.id.rv_list) == 21);
+
+        click(main.findViewById(R.id.tv_status));
+        pick("停用狀態");
+        waitUntil(() -> text(main, R.id.tv_sum).startsWith("以下1條"));
+        assertEquals(1, rows(main, R.id.rv_list));
+
+        click(main.findViewById(R.id.tv_status));
+        pick("全部狀態");
+        click(main.findViewById(R.id.tv_time));
+        pick("近一個月");
+        waitUntil(() -> text(main, R.id.tv_sum).equals("您有20位應徵者"));
+
+        ((TextView) main.findViewById(R.id.et_search)).setText("黃美");
+        waitUntil(() -> text(main, R.id.tv_sum).equals("您有1位應徵者"));
+        assertEquals("黃美玲", ((TextView) findText(main.findViewById(R.id.rv_list), "黃美玲")).getText().toString());
+    }
+
+    /** The photo picker's answer: a small PNG written to the app's files, as a file:// Uri. */
+    static void answerPhoto(Activity a, int color) throws Exception {
+        File f = new File(a.getExternalFilesDir(null), "pick" + color + ".png");
+        BufferedImage img = new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB);
+        img.setRGB(0, 0, color);
+        ImageIO.write(img, "png", f);
+        Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(f)));
+        Intent rotateIntent = shadowOf(a).peekNextStartedActivity();
+        PhotoRotateActivity rotate = next(a, PhotoRotateActivity.class);
+        click(rotate.findViewById(R.id.content_text));
+        click(rotate.findViewById(R.id.ok_text));
+        assertTrue(rotate.isFinishing());
+        shadowOf(a).receiveResult(rotateIntent, shadowOf(rotate).getResultCode(), shadowOf(rotate).getResultIntent());
+    }
+
+    static void grant() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    @Test
+    public void addWithPhotoThenEdit() throws Exception {
+        grant();
+        View list = visitTab(0);
+        waitUntil(() -> text(list, R.id.tv_sum).startsWith("您有"));
+        click(list.findViewById(R.id.img_add));
+        EditCandidateActivity add = next((Activity) list.getContext(), EditCandidateActivity.class);
+        waitUntil(() -> text(add.getWindow().getDecorView(), R.id.tv_invitees).equals("陳大文"));
+        type(add, R.id.et_name, "馬小玲");
+        type(add, R.id.et_phone, "65556666");
+        click(add.findViewById(R.id.tv_female));
+        click(add.findViewById(R.id.tv_year));
+        pick("9");
+        click(add.findViewById(R.id.tv_status_follow));
+        pick("公司講解會");
+        RecyclerView photos = add.findViewById(R.id.rv_photos);
+        click(photos.getChildAt(0).findViewById(R.id.img_img_add));
+        pick("相冊");
+        answerPhoto(add, 0xff0000);
+        waitUntil(() -> photos.getAdapter().getItemCount() == 2);
+        click(add.findViewById(R.id.tv_submit));
+        waitUntil(() -> "應徵者已新增".equals(ShadowToast.getTextOfLatestToast()));
+
+        // the list, searched by name, shows the new candidate with her step and the uploaded photo
+        ((TextView) list.findViewById(R.id.et_search)).setText("馬小玲");
+        waitUntil(() -> text(list, R.id.tv_sum).equals("您有1位應徵者"));
+        RecyclerView rows = list.findViewById(R.id.rv_list);
+        View row = rows.getChildAt(0);
+        assertEquals("女", text(row, R.id.tv_sex));
+        assertEquals("9", text(row, R.id.tv_age));
+        assertEquals("公司講解會", text(row, R.id.tv_status));
+        RecyclerView rowPhotos = row.findViewById(R.id.rv_photos);
+        assertEquals(1, rowPhotos.getAdapter().getItemCount());
+
+        // editing her phone number changes what the list shows
+        click(row.findViewById(R.id.tv_edit));
+        EditCandidateActivity edit = next((Activity) list.getContext(), EditCandidateActivity.class);
+        assertEquals("編輯應徵者簡歷", text(edit.getWindow().getDecorView(), R.id.tv_header_title));
+        type(edit, R.id.et_phone, "67778888");
+        click(edit.findViewById(R.id.tv_submit));
+        waitUntil(() -> "應徵者資料已更新".equals(ShadowToast.getTextOfLatestToast()));
+        ((TextView) list.findViewById(R.id.et_search)).setText("6777");
+        waitUntil(() -> text(list, R.id.tv_sum).equals("您有1位應徵者"));
+        assertEquals("馬小玲", text(rows.getChildAt(0), R.id.tv_name));
+        assertEquals(1, ((RecyclerView) rows.getChildAt(0).findViewById(R.id.rv_photos)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void progressEditStepAndStopRecruiting() {
+        View list = visitTab(0);
+        waitUntil(() -> text(list, R.id.tv_sum).equals("您有3位應徵者"));
+        Activity main = (Activity) list.getContext();
+
+        // the board: every candidate of the last year with their steps
+        click(list.findViewById(R.id.iv_schedule));
+        ProgressListActivity board = next(main, ProgressListActivity.class);
+        waitUntil(() -> text(board.getWindow().getDecorView(), R.id.tv_sum).equals("4"));
+        click(board.findViewById(R.id.tv_status));
+        pick("公司講解會");
+        waitUntil(() -> text(board.getWindow().getDecorView(), R.id.tv_sum).equals("1"));
+        RecyclerView boardRows = board.findViewById(R.id.rv_list);
+        assertEquals("張家明 / 陳大文", text(boardRows.getChildAt(0), R.id.tv_name));
+        assertEquals(1, ((ViewGroup) boardRows.getChildAt(0).findViewById(R.id.ll_bar)).getChildCount());
+
+        // one candidate's steps: edit the first step's remark
+        ((TextView) list.findViewById(R.id.et_search)).setText("張家明");
+        waitUntil(() -> text(list, R.id.tv_sum).equals("您有1位應徵者"));
+        click(((RecyclerView) list.findViewById(R.id.rv_list)).getChildAt(0).findViewById(R.id.tv_update));
+        UpdateProgressActivity steps = next(main, UpdateProgressActivity.class);
+        RecyclerView stepRows = steps.findViewById(R.id.rv_list);
+        waitUntil(() -> stepRows.getChildCount() == 5);
+        assertEquals("跟進人：陳大文\n跟進備註：有興趣了解\n跟進日期：" + ymd(-42), text(stepRows.getChildAt(0), R.id.tv_name));
+        click(stepRows.getChildAt(0).findViewById(R.id.tv_edit));
+        EditProgressActivity edit = next(steps, EditProgressActivity.class);
+        type(edit, R.id.et_remark, "已約第二次面談");
+        click(edit.findViewById(R.id.tv_submit));
+        waitUntil(() -> "進度已更新".equals(ShadowToast.getTextOfLatestToast()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        assertTrue(edit.isFinishing());
+
+        // recruiting off: the screen shows it stopped and the recruiting list no longer has the candidate
+        click(((RecyclerView) list.findViewById(R.id.rv_list)).getChildAt(0).findViewById(R.id.tv_update));
+        UpdateProgressActivity again = next(main, UpdateProgressActivity.class);
+        RecyclerView againRows = again.findViewById(R.id.rv_list);
+        waitUntil(() -> againRows.getChildCount() == 5);
+        assertTrue(text(againRows.getChildAt(0), R.id.tv_name).contains("跟進備註：已約第二次面談"));
+        click(again.findViewById(R.id.switch_status));
+        waitUntil(() -> again.findViewById(R.id.tv_stop).getVisibility() == View.VISIBLE);
+        assertFalse(((Switch) again.findViewById(R.id.switch_status)).isChecked());
+        ((TextView) list.findViewById(R.id.et_search)).setText("");
+        waitUntil(() -> text(list, R.id.tv_sum).equals("您有2位應徵者"));
+    }
+
+    static String ymd(int days) {
+        return new java.text.SimpleDateFormat("dd/MM/yyyy").format(new java.util.Date(System.currentTimeMillis() + days * 86400000L));
+    }
+}
