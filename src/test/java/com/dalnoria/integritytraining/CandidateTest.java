@@ -72,9 +72,8 @@ public class CandidateTest extends AppTestBase {
         return ((RecyclerView) root.findViewById(id)).getAdapter().getItemCount();
     }
 
-    /** Taps the row with the given text in the dialog shown last that holds it. */
-    static void pick(String text) {
-        settle(50);
+    /** The view with the given text in the dialog shown last that holds it, or null. */
+    static View inDialog(String text) {
         List<Dialog> shown = ShadowDialog.getShownDialogs();
         for (int i = shown.size() - 1; i >= 0; i--) {
             View root = shown.get(i).getWindow().getDecorView();
@@ -83,13 +82,18 @@ public class CandidateTest extends AppTestBase {
                     View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
             root.layout(0, 0, 720, 1280);
             View row = findText(root, text);
-            if (row != null) {
-                while (!row.hasOnClickListeners()) row = (View) row.getParent();
-                row.performClick();
-                return;
-            }
+            if (row != null) return row;
         }
-        throw new AssertionError("no dialog shows " + text);
+        return null;
+    }
+
+    /** Taps the row with the given text in the dialog shown last that holds it. */
+    static void pick(String text) {
+        settle(50);
+        View row = inDialog(text);
+        assertNotNull("no dialog shows " + text, row);
+        while (!row.hasOnClickListeners()) row = (View) row.getParent();
+        click(row);
     }
 
     /** A tap, then the looper runs (ButterKnife's click handlers ignore a second tap until it has). */
