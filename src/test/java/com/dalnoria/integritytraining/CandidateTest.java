@@ -41,6 +41,7 @@ import org.robolectric.shadows.ShadowDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -252,8 +253,32 @@ public class CandidateTest extends AppTestBase {
         click(again.findViewById(R.id.switch_status));
         waitUntil(() -> again.findViewById(R.id.tv_stop).getVisibility() == View.VISIBLE);
         assertFalse(((Switch) again.findViewById(R.id.switch_status)).isChecked());
+        while (shadowOf(again).getNextStartedActivity() != null) continue;
+        click(againRows.getChildAt(1).findViewById(R.id.tv_edit));
+        assertNull("steps are not edited while recruiting is off", shadowOf(again).getNextStartedActivity());
         ((TextView) list.findViewById(R.id.et_search)).setText("");
         waitUntil(() -> text(list, R.id.tv_sum).equals("您有2位應徵者"));
+    }
+
+    @Test
+    public void addChecksNamePhoneAndAgeBeforeSending() {
+        View list = visitTab(0);
+        waitUntil(() -> text(list, R.id.tv_sum).equals("您有3位應徵者"));
+        click(list.findViewById(R.id.img_add));
+        EditCandidateActivity add = next((Activity) list.getContext(), EditCandidateActivity.class);
+        waitUntil(() -> text(add.getWindow().getDecorView(), R.id.tv_invitees).equals("陳大文"));
+        click(add.findViewById(R.id.tv_submit));
+        assertEquals("請填寫姓名", ShadowToast.getTextOfLatestToast());
+        type(add, R.id.et_name, "馬小玲");
+        click(add.findViewById(R.id.tv_submit));
+        assertEquals("請填寫電話號碼", ShadowToast.getTextOfLatestToast());
+        type(add, R.id.et_phone, "65556666");
+        click(add.findViewById(R.id.tv_submit));
+        assertEquals("請選擇年齡", ShadowToast.getTextOfLatestToast());
+        settle(300);
+        assertFalse(add.isFinishing());
+        ((TextView) list.findViewById(R.id.et_search)).setText("馬小玲");
+        waitUntil(() -> text(list, R.id.tv_sum).equals("您有0位應徵者"));
     }
 
     static String ymd(int days) {

@@ -11,6 +11,7 @@ import com.dalnoria.integritytraining.controller.RecordStatisticsActivity;
 import com.dalnoria.integritytraining.pictureview.PictureViewActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.concurrent.Callable;
@@ -22,6 +23,8 @@ import static com.dalnoria.integritytraining.CandidateTest.pick;
 import static com.dalnoria.integritytraining.CandidateTest.text;
 import static com.dalnoria.integritytraining.CandidateTest.visitTab;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -140,6 +143,26 @@ public class VisitRecordTest extends AppTestBase {
         await(() -> count(visits) == 7);
         assertEquals("家人同意再約", text(row(visits, 1), R.id.tv_visit_remark));
         assertEquals(2, ((RecyclerView) row(visits, 1).findViewById(R.id.recycler_image)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void addChecksProductAndTopicBeforeSending() throws Exception {
+        View visits = visitTab(1);
+        Activity main = (Activity) visits.getContext();
+        await(() -> count(visits) == 5);
+        click(visits.findViewById(R.id.img_add));
+        await(() -> shadowOf(main).peekNextStartedActivity() != null);
+        AddRecordActivity add = next(main, AddRecordActivity.class);
+        click(add.findViewById(R.id.btn_confirm));
+        assertEquals("請選擇推介產品", ShadowToast.getTextOfLatestToast());
+        click(add.findViewById(R.id.layout_commend));
+        pick("儲蓄計劃");
+        pick("確定");
+        click(add.findViewById(R.id.btn_confirm));
+        assertEquals("請選擇拜訪主題", ShadowToast.getTextOfLatestToast());
+        settle(300);
+        assertFalse(add.isFinishing());
+        assertNull(inDialog("新增拜訪記錄成功"));
     }
 
     @Test
