@@ -164,6 +164,7 @@ public class ApplyRecordActivity extends BaseActivity {
                 if (TextUtils.isEmpty(bean.getRemark())) {
                     holder.getView(R.id.layout_remark).setVisibility(View.GONE);
                 } else {
+                    holder.getView(R.id.layout_remark).setVisibility(View.VISIBLE);
                     holder.getView(R.id.layout_remark_click).setVisibility(View.GONE);
                     holder.setText(R.id.tv_remark, bean.getRemark());
                 }

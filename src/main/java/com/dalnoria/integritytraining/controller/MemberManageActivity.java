@@ -192,8 +192,8 @@ public class MemberManageActivity extends BaseActivity {
      */
     private void getData(final boolean isRefresh) {
         // The next page is derived from the rows already held. With 120 rows and PAGE_SIZE 60,
-        // load-more asks for page 2.
-        int pageStart = isRefresh ? PAGE_START : (mDataList.size() / PAGE_SIZE + PAGE_START);
+        // load-more asks for page 2; a short last page counts as a whole one.
+        int pageStart = isRefresh ? PAGE_START : ((mDataList.size() + PAGE_SIZE - 1) / PAGE_SIZE + PAGE_START);
 
         // The query sends the first customer id of the logged-in user and the current search text;
         // size and page go as strings.
