@@ -63,6 +63,6 @@ public class CustomerResourceTest extends AppTestBase {
         assertEquals("4", e.get("resource").getAsString());
         assertEquals("梁先生|65550000|leung@example.com|梁氏貿易|想了解保費", e.get("name").getAsString() + "|" + e.get("tel").getAsString()
                 + "|" + e.get("email").getAsString() + "|" + e.get("company").getAsString() + "|" + e.get("remark").getAsString());
-        assertTrue(e.get("uid").getAsString().equals("101"));
+        assertEquals("101", e.get("uid").getAsString());
     }
 }

@@ -195,7 +195,7 @@ public class TreeFrameActivity extends BaseActivity {
 				// not they can expand.
 				holder.getView(R.id.iv_function).setVisibility("1".equals(bean.getOffline_status()) ? View.VISIBLE : View.INVISIBLE);
 
-				holder.getView(R.id.root).getBackground().setTint(Color.parseColor(bean.getLevel() >= mColor.length ? mColor[mColor.length - 1] : mColor[bean.getLevel()]));
+				holder.getView(R.id.root).getBackground().mutate().setTint(Color.parseColor(bean.getLevel() >= mColor.length ? mColor[mColor.length - 1] : mColor[bean.getLevel()]));
 
 				LinearLayout.LayoutParams params = getParams(bean.getLevel());
 				holder.getView(R.id.root).setLayoutParams(params);
