@@ -41,6 +41,7 @@ public class CustomerResourceTest extends AppTestBase {
         MeTabTest.row(list, 1).performClick();
         CustomerResourceDetailActivity detail = next(res, CustomerResourceDetailActivity.class);
         MeTabTest.await(() -> "危疾保障".equals(MeTabTest.text(detail.findViewById(R.id.tv_title))));
+        assertEquals("確診即賠，多次賠償選項。", MeTabTest.text(detail.findViewById(R.id.tv_content)));
 
         type(detail, R.id.et_name, "梁先生");
         type(detail, R.id.et_phone, "65550000");
