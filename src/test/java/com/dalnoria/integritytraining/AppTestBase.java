@@ -1,5 +1,6 @@
 package com.dalnoria.integritytraining;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
@@ -9,22 +10,28 @@ import android.widget.TextView;
 
 import com.dalnoria.integritytraining.controller.LoginActivity;
 import com.dalnoria.integritytraining.controller.MainActivity;
+import com.dalnoria.integritytraining.net.RetrofitManager;
 import com.dalnoria.integritytraining.utils.UserUtils;
 
 import com.squareup.picasso.PicassoProvider;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import butterknife.internal.DebouncingOnClickListener;
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
 import server.ReplacementServer;
 
 import static org.junit.Assert.assertNotNull;
@@ -64,12 +71,22 @@ public abstract class AppTestBase {
         UserUtils.infoBean = null;
     }
 
-    /** Runs the main looper until the condition holds, for ten seconds at most. */
+    /** Lets the replies still in flight arrive in this test, not in the next one. */
+    @After
+    public void drainReplies() throws Exception {
+        Field field = RetrofitManager.class.getDeclaredField("mRetrofit");
+        field.setAccessible(true);
+        OkHttpClient client = (OkHttpClient) ((Retrofit) field.get(RetrofitManager.getInstance())).callFactory();
+        waitUntil(() -> client.dispatcher().runningCallsCount() == 0);
+        settle(50);
+    }
+
+    /** Runs the main looper, its clock going with the real one, until the condition holds, for ten seconds at most. */
     protected static void waitUntil(Callable<Boolean> condition) {
         long end = System.currentTimeMillis() + 10000;
         try {
             while (System.currentTimeMillis() < end) {
-                shadowOf(Looper.getMainLooper()).idle();
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
                 if (Boolean.TRUE.equals(condition.call())) {
                     return;
                 }
@@ -81,11 +98,11 @@ public abstract class AppTestBase {
         fail("condition not reached");
     }
 
-    /** Lets requests in flight finish: the looper runs for the given time. */
+    /** Lets requests in flight finish: the looper and its clock run for the given time. */
     protected static void settle(long millis) {
         long end = System.currentTimeMillis() + millis;
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
@@ -112,6 +129,9 @@ public abstract class AppTestBase {
 
     /** Logs in through the login screen with the seeded user and returns the main screen it opens. */
     protected static MainActivity login() {
+        // the storage permission that the main screen asks for is granted
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE);
         LoginActivity login = start(LoginActivity.class, null);
         type(login, R.id.et_name, "demo");
         type(login, R.id.et_password, "demo1234");

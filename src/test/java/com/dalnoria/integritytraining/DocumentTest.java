@@ -86,6 +86,8 @@ public class DocumentTest extends AppTestBase {
     @Test
     public void withoutStoragePermissionNothingIsDownloaded() {
         MainActivity main = files();
+        shadowOf(RuntimeEnvironment.application).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE);
         DocActivity doc = open(main);
         download(doc);
         settle(500);
