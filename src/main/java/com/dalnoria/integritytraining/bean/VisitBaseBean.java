@@ -58,7 +58,8 @@ public class VisitBaseBean implements Serializable {
         }
     }
 
-    public static class ProductBean implements Serializable {
+    /** One choice of the editor's and the filter's lists; the visit dates and probabilities carry no id. */
+    public static class OptionBean implements Serializable {
 
         private String id;
         private String title;
@@ -81,76 +82,18 @@ public class VisitBaseBean implements Serializable {
         }
     }
 
-    public static class TopicBean implements Serializable {
-
-        private String id;
-        private String title;
-        private boolean check;
-
-        public String getId() {
-            return id;
-        }
-
-        public String getTitle() {
-            return title;
-        }
-
-        public boolean isCheck() {
-            return check;
-        }
-
-        public void setCheck(boolean check) {
-            this.check = check;
-        }
+    public static class ProductBean extends OptionBean {
     }
 
-    public static class VisitdateBean implements Serializable {
-
-        private String title;
-        private boolean check;
-
-        public String getTitle() {
-            return title;
-        }
-
-        public boolean isCheck() {
-            return check;
-        }
-
-        public void setCheck(boolean check) {
-            this.check = check;
-        }
+    public static class TopicBean extends OptionBean {
     }
 
-    public static class PctBean implements Serializable {
-
-        private String title;
-        private boolean check;
-
-        public String getTitle() {
-            return title;
-        }
-
-        public boolean isCheck() {
-            return check;
-        }
-
-        public void setCheck(boolean check) {
-            this.check = check;
-        }
+    public static class VisitdateBean extends OptionBean {
     }
 
-    public static class DocumentBean implements Serializable {
+    public static class PctBean extends OptionBean {
+    }
 
-        private String id;
-        private String title;
-
-        public String getId() {
-            return id;
-        }
-
-        public String getTitle() {
-            return title;
-        }
+    public static class DocumentBean extends OptionBean {
     }
 }
