@@ -64,7 +64,6 @@ public class AccountTest extends AppTestBase {
     /** Logs in on the login screen by name and password; null when no main screen opens. */
     private static MainActivity passwordLogin(LoginActivity login, String name, String password) {
         ShadowToast.reset();
-        while (shadowOf(login).getNextStartedActivity() != null) ; // the main screen's permission request
         type(login, R.id.et_name, name);
         type(login, R.id.et_password, password);
         login.findViewById(R.id.btn_login).performClick();
@@ -77,11 +76,10 @@ public class AccountTest extends AppTestBase {
         ((TextView) main.findViewById(R.id.switch_btn)).performClick();
         assertTrue(UserUtils.getUserLogin().getLogin());
         LoginActivity login = logout(main);
-        while (shadowOf(login).getNextStartedActivity() != null) ;
         login.findViewById(R.id.tv_fingerprint).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof FingerprintDialog && dialog.isShowing());
-        assertEquals("demo", ((TextView) dialog.findViewById(R.id.name_text)).getText().toString());
+        assertEquals("demo", text(dialog, R.id.name_text));
         fp.authenticationSucceeds();
         waitUntil(() -> !dialog.isShowing() && shadowOf(login).peekNextStartedActivity() != null);
         return next(login, MainActivity.class);

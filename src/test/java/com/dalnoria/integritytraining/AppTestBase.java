@@ -2,6 +2,7 @@ package com.dalnoria.integritytraining;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -13,6 +14,7 @@ import com.dalnoria.integritytraining.controller.MainActivity;
 import com.dalnoria.integritytraining.net.RetrofitManager;
 import com.dalnoria.integritytraining.utils.UserUtils;
 
+import com.google.gson.JsonObject;
 import com.squareup.picasso.PicassoProvider;
 
 import org.junit.After;
@@ -81,14 +83,21 @@ public abstract class AppTestBase {
         settle(50);
     }
 
-    /** Runs the main looper, its clock going with the real one, until the condition holds, for ten seconds at most. */
+    /**
+     * Runs the main looper, its clock going with the real one, until the condition holds, for ten seconds at most;
+     * a NullPointerException or IndexOutOfBoundsException from the condition (views or rows not there yet) counts as not yet.
+     */
     protected static void waitUntil(Callable<Boolean> condition) {
         long end = System.currentTimeMillis() + 10000;
         try {
             while (System.currentTimeMillis() < end) {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-                if (Boolean.TRUE.equals(condition.call())) {
-                    return;
+                try {
+                    if (Boolean.TRUE.equals(condition.call())) {
+                        return;
+                    }
+                } catch (NullPointerException | IndexOutOfBoundsException notYet) {
+                    // not there yet
                 }
                 Thread.sleep(20);
             }
@@ -127,23 +136,56 @@ public abstract class AppTestBase {
         return start(type, intent);
     }
 
+    /** Like next(), once an activity has been started (e.g. on a reply). */
+    protected static <T extends Activity> T started(Activity from, Class<T> type) {
+        waitUntil(() -> shadowOf(from).peekNextStartedActivity() != null);
+        return next(from, type);
+    }
+
     /** Logs in through the login screen with the seeded user and returns the main screen it opens. */
     protected static MainActivity login() {
+        return login("demo");
+    }
+
+    /** Logs in with a seeded user's name (their password is demo1234). */
+    protected static MainActivity login(String name) {
         // the storage permission that the main screen asks for is granted
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE);
         LoginActivity login = start(LoginActivity.class, null);
-        type(login, R.id.et_name, "demo");
+        type(login, R.id.et_name, name);
         type(login, R.id.et_password, "demo1234");
         login.findViewById(R.id.btn_login).performClick();
-        waitUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
-        MainActivity main = next(login, MainActivity.class);
+        MainActivity main = started(login, MainActivity.class);
         settle(300);
         return main;
     }
 
     protected static void type(Activity activity, int id, String text) {
         ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    /** A tap, then the looper runs (ButterKnife's click handlers ignore a second tap until it has). */
+    protected static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static String text(View view) {
+        return ((TextView) view).getText().toString();
+    }
+
+    /** The text of a view in an activity, a dialog or a view. */
+    protected static String text(Object in, int id) {
+        return text(in instanceof Activity ? ((Activity) in).findViewById(id) : in instanceof Dialog ? ((Dialog) in).findViewById(id) : ((View) in).findViewById(id));
+    }
+
+    /** The server's data (test set-up and read-back; most of it no endpoint serves). */
+    protected static JsonObject db() throws Exception {
+        Field api = ReplacementServer.class.getDeclaredField("api"), db = Class.forName("server.Store").getDeclaredField("db");
+        api.setAccessible(true);
+        db.setAccessible(true);
+        return (JsonObject) db.get(api.get(server));
     }
 
     /** The first view under root whose text is the given one, or null. */

@@ -14,9 +14,7 @@ import com.dalnoria.integritytraining.utils.UserUtils;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-import static com.dalnoria.integritytraining.NotesTest.click;
 import static com.dalnoria.integritytraining.NotesTest.notesTab;
-import static com.dalnoria.integritytraining.NotesTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;

@@ -65,10 +65,6 @@ public class CandidateTest extends AppTestBase {
         throw new AssertionError("no visit tab");
     }
 
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     static int rows(View root, int id) {
         return ((RecyclerView) root.findViewById(id)).getAdapter().getItemCount();
     }
@@ -95,12 +91,6 @@ public class CandidateTest extends AppTestBase {
         assertNotNull("no dialog shows " + text, row);
         while (!row.hasOnClickListeners()) row = (View) row.getParent();
         click(row);
-    }
-
-    /** A tap, then the looper runs (ButterKnife's click handlers ignore a second tap until it has). */
-    static void click(View v) {
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Adds recruiting candidates through the server's API, as another session of the app would. */
@@ -139,7 +129,7 @@ public class CandidateTest extends AppTestBase {
 
         ((TextView) main.findViewById(R.id.et_search)).setText("黃美");
         waitUntil(() -> text(main, R.id.tv_sum).equals("您有1位應徵者"));
-        assertEquals("黃美玲", ((TextView) findText(main.findViewById(R.id.rv_list), "黃美玲")).getText().toString());
+        assertEquals("黃美玲", text(findText(main.findViewById(R.id.rv_list), "黃美玲")));
     }
 
     /** The photo picker's answer: a small PNG written to the app's files, as a file:// Uri. */
@@ -160,8 +150,7 @@ public class CandidateTest extends AppTestBase {
     }
 
     static void grant() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
-                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
     }
 
     @Test
@@ -253,7 +242,6 @@ public class CandidateTest extends AppTestBase {
         click(again.findViewById(R.id.switch_status));
         waitUntil(() -> again.findViewById(R.id.tv_stop).getVisibility() == View.VISIBLE);
         assertFalse(((Switch) again.findViewById(R.id.switch_status)).isChecked());
-        while (shadowOf(again).getNextStartedActivity() != null) continue;
         click(againRows.getChildAt(1).findViewById(R.id.tv_edit));
         assertNull("steps are not edited while recruiting is off", shadowOf(again).getNextStartedActivity());
         ((TextView) list.findViewById(R.id.et_search)).setText("");

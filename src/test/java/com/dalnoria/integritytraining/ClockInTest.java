@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.widget.TextView;
 
 import com.dalnoria.integritytraining.controller.ClockInRecordActivity;
 import com.dalnoria.integritytraining.controller.MainActivity;
@@ -43,16 +42,16 @@ public class ClockInTest extends AppTestBase {
         Dialog d = ShadowDialog.getLatestDialog();
         if (d.findViewById(R.id.tv_confirm) != null) {
             d.findViewById(R.id.tv_confirm).performClick();
-            MeTabTest.await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_title) != null);
+            waitUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_title) != null);
         }
-        return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_title)).getText().toString();
+        return text(ShadowDialog.getLatestDialog(), R.id.tv_title);
     }
 
     /** How often today appears in the clock-in records screen. */
     private static int todayInRecords(MainActivity main) {
         ClockInRecordActivity records = MeTabTest.open(main, R.id.layout_clock_in, ClockInRecordActivity.class);
         RecyclerView rv = records.findViewById(R.id.recyclerview);
-        MeTabTest.await(() -> rv.getAdapter().getItemCount() > 1);
+        waitUntil(() -> rv.getAdapter().getItemCount() > 1);
         int n = 0;
         for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
             if (MeTabTest.rowText(rv, i, R.id.tv_title).equals(TODAY.format(DateTimeFormatter.ofPattern("dd/MM/yyyy")))) {

@@ -24,7 +24,7 @@ public class CustomerResourceTest extends AppTestBase {
     public void categoryListDetailAndEnquiry() throws Exception {
         ClientResourcesActivity res = MeTabTest.open(MeTabTest.meTab(), R.id.layout_client, ClientResourcesActivity.class);
         ViewPager pager = res.findViewById(R.id.view_pager);
-        MeTabTest.await(() -> pager.getAdapter() != null);
+        waitUntil(() -> pager.getAdapter() != null);
         assertEquals(2, pager.getAdapter().getCount());
         assertEquals("個人客戶", pager.getAdapter().getPageTitle(1));
         pager.setCurrentItem(1);
@@ -36,12 +36,12 @@ public class CustomerResourceTest extends AppTestBase {
             }
         }
         RecyclerView list = rv;
-        MeTabTest.await(() -> list.getAdapter().getItemCount() == 2);
+        waitUntil(() -> list.getAdapter().getItemCount() == 2);
         assertEquals("危疾保障", MeTabTest.rowText(list, 1, R.id.tv_title));
         MeTabTest.row(list, 1).performClick();
         CustomerResourceDetailActivity detail = next(res, CustomerResourceDetailActivity.class);
-        MeTabTest.await(() -> "危疾保障".equals(MeTabTest.text(detail.findViewById(R.id.tv_title))));
-        assertEquals("確診即賠，多次賠償選項。", MeTabTest.text(detail.findViewById(R.id.tv_content)));
+        waitUntil(() -> "危疾保障".equals(text(detail.findViewById(R.id.tv_title))));
+        assertEquals("確診即賠，多次賠償選項。", text(detail.findViewById(R.id.tv_content)));
 
         type(detail, R.id.et_name, "梁先生");
         type(detail, R.id.et_phone, "65550000");
@@ -54,12 +54,12 @@ public class CustomerResourceTest extends AppTestBase {
         assertFalse(detail.isFinishing());
         settle(100);
 
-        type(detail, R.id.et_code, MeTabTest.text(detail.findViewById(R.id.tv_code)));
+        type(detail, R.id.et_code, text(detail.findViewById(R.id.tv_code)));
         detail.findViewById(R.id.tv_submit).performClick();
-        MeTabTest.await(() -> !"請輸入正確的驗證碼".equals(ShadowToast.getTextOfLatestToast()));
+        waitUntil(() -> !"請輸入正確的驗證碼".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
         assertTrue(detail.isFinishing());
-        JsonArray enquiries = MeTabTest.data("enquiries");
+        JsonArray enquiries = db().getAsJsonArray("enquiries");
         JsonObject e = enquiries.get(enquiries.size() - 1).getAsJsonObject();
         assertEquals("4", e.get("resource").getAsString());
         assertEquals("梁先生|65550000|leung@example.com|梁氏貿易|想了解保費", e.get("name").getAsString() + "|" + e.get("tel").getAsString()

@@ -21,7 +21,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 
-import static com.dalnoria.integritytraining.TrainingTest.text;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -57,8 +56,6 @@ public class DocumentTest extends AppTestBase {
         DocActivity doc = open(main);
         assertEquals("儲蓄計劃小冊子", text(doc, R.id.tv_label));
         assertEquals("23下載", text(doc, R.id.tv_count));
-        shadowOf(RuntimeEnvironment.application).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.READ_EXTERNAL_STORAGE);
         download(doc);
         waitUntil(() -> shadowOf(doc).peekNextStartedActivity() != null);
         assertEquals("下載文件成功", ShadowToast.getTextOfLatestToast());

@@ -2,7 +2,6 @@ package com.dalnoria.integritytraining;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -19,12 +18,8 @@ import org.robolectric.shadows.ShadowToast;
 import static com.dalnoria.integritytraining.HomeTest.openEvent;
 import static com.dalnoria.integritytraining.HomeTest.pull;
 import static com.dalnoria.integritytraining.HomeTest.row;
-import static com.dalnoria.integritytraining.HomeTest.started;
-import static com.dalnoria.integritytraining.HomeTest.text;
 import static com.dalnoria.integritytraining.HomeTest.texts;
-import static com.dalnoria.integritytraining.HomeTest.until;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
@@ -34,7 +29,7 @@ public class EventDetailTest extends AppTestBase {
 
     /** Waits for the app's message box with this text and presses its confirm button. */
     static void confirm(String message) {
-        until(() -> ShadowAlertDialog.getLatestAlertDialog().isShowing()
+        waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog().isShowing()
                 && message.equals(text(ShadowAlertDialog.getLatestAlertDialog(), android.R.id.message)));
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
     }
@@ -47,22 +42,22 @@ public class EventDetailTest extends AppTestBase {
         detail.findViewById(R.id.btn_apply).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
         confirm("報名成功");
-        until(() -> text(detail, R.id.tv_not_yet).equals("已報名"));
+        waitUntil(() -> text(detail, R.id.tv_not_yet).equals("已報名"));
         assertEquals("取消報名", text(detail, R.id.btn_apply));
         assertEquals("已報名1人", text(detail, R.id.tv_has_people));
 
         main.findViewById(R.id.layout_me).performClick();
-        until(() -> main.findViewById(R.id.layout_record) != null);
+        waitUntil(() -> main.findViewById(R.id.layout_record) != null);
         main.findViewById(R.id.layout_record).performClick();
         ApplyRecordActivity records = started(main, ApplyRecordActivity.class);
         RecyclerView list = records.findViewById(R.id.recyclerview);
-        until(() -> "新人入職培訓".equals(text(row(list, 0), R.id.tv_title)));
+        waitUntil(() -> "新人入職培訓".equals(text(row(list, 0), R.id.tv_title)));
         assertEquals(View.VISIBLE, row(list, 0).findViewById(R.id.btn_cancel).getVisibility());
 
         detail.findViewById(R.id.btn_apply).performClick();
         confirm("確定取消報名？");
         confirm("取消報名成功");
-        until(() -> text(detail, R.id.tv_not_yet).equals("未報名"));
+        waitUntil(() -> text(detail, R.id.tv_not_yet).equals("未報名"));
         assertEquals("已報名0人", text(detail, R.id.tv_has_people));
     }
 
@@ -77,10 +72,10 @@ public class EventDetailTest extends AppTestBase {
         type(enrol, R.id.et_phone, "64567890");
         type(enrol, R.id.et_email, "wong2@example.com");
         enrol.findViewById(R.id.tv_submit).performClick();
-        until(enrol::isFinishing);
+        waitUntil(enrol::isFinishing);
         shadowOf(detail).receiveResult(enrol.getIntent(), shadowOf(enrol).getResultCode(), shadowOf(enrol).getResultIntent());
         RecyclerView list = detail.findViewById(R.id.recyclerview);
-        until(() -> texts(list, R.id.tv_name).contains("黃先生  (陳大文)"));
+        waitUntil(() -> texts(list, R.id.tv_name).contains("黃先生  (陳大文)"));
         assertEquals("已報名4人", text(detail, R.id.tv_has_people));
     }
 
@@ -92,9 +87,7 @@ public class EventDetailTest extends AppTestBase {
         assertEquals("名額已滿", ShadowToast.getTextOfLatestToast());
         detail.findViewById(R.id.btn_cus).performClick();
         assertSame(before, ShadowDialog.getLatestDialog());
-        for (Intent i; (i = shadowOf(detail).getNextStartedActivity()) != null; ) {
-            assertNotEquals(EnrolActivity.class.getName(), i.getComponent().getClassName());
-        }
+        assertNull(shadowOf(detail).getNextStartedActivity());
     }
 
     @Test
@@ -105,7 +98,7 @@ public class EventDetailTest extends AppTestBase {
         Dialog sign = ShadowDialog.getLatestDialog();
         assertEquals("姓名：陳大文", text(sign, R.id.tv_name));
         sign.findViewById(R.id.tv_ensure).performClick();
-        until(() -> "直播會議簽到成功".equals(text(ShadowDialog.getLatestDialog(), R.id.tv_title)));
+        waitUntil(() -> "直播會議簽到成功".equals(text(ShadowDialog.getLatestDialog(), R.id.tv_title)));
         Dialog signed = ShadowDialog.getLatestDialog();
         signed.findViewById(R.id.tv_cancel).performClick();
         assertSame(signed, ShadowDialog.getLatestDialog());

@@ -2,6 +2,7 @@ package com.dalnoria.integritytraining;
 
 import android.Manifest;
 import android.app.AlertDialog;
+import android.app.ProgressDialog;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
@@ -16,10 +17,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.dalnoria.integritytraining.HomeTest.openEvent;
-import static com.dalnoria.integritytraining.HomeTest.started;
 import static com.dalnoria.integritytraining.HomeTest.tabEvents;
-import static com.dalnoria.integritytraining.HomeTest.text;
-import static com.dalnoria.integritytraining.HomeTest.until;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -40,13 +38,13 @@ public class EventScanTest extends AppTestBase {
     @Test
     public void scannedEventCodeAsksThenRegistersTheUser() throws Exception {
         MainActivity main = login();
-        until(() -> tabEvents(main) != null);
+        waitUntil(() -> tabEvents(main) != null);
         scan(main, "{\"admin_id\":\"100\",\"product_id\":\"3\"}");
-        until(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog().isShowing() && !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
         AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("醫療保險新規解讀", shadowOf(ask).getTitle().toString());
         ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        until(() -> findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "簽到成功：醫療保險新規解讀") != null);
+        waitUntil(() -> findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "簽到成功：醫療保險新規解讀") != null);
 
         EventDetailActivity detail = openEvent(main, "講座", "醫療保險新規解讀");
         assertEquals("已報名", text(detail, R.id.tv_not_yet));
@@ -56,10 +54,10 @@ public class EventScanTest extends AppTestBase {
     @Test
     public void unreadableOrUnknownCodesRegisterNothing() {
         MainActivity main = login();
-        until(() -> tabEvents(main) != null);
+        waitUntil(() -> tabEvents(main) != null);
         scan(main, "not a code");
         assertEquals("無效的二維碼", ShadowToast.getTextOfLatestToast());
         scan(main, "{\"admin_id\":\"100\",\"product_id\":\"99\"}");
-        until(() -> "網絡請求異常，請稍後再試".equals(ShadowToast.getTextOfLatestToast()));
+        waitUntil(() -> "網絡請求異常，請稍後再試".equals(ShadowToast.getTextOfLatestToast()));
     }
 }

@@ -3,7 +3,6 @@ package com.dalnoria.integritytraining;
 import android.app.Dialog;
 import android.view.View;
 
-import com.dalnoria.integritytraining.controller.LoginActivity;
 import com.dalnoria.integritytraining.controller.MainActivity;
 import com.dalnoria.integritytraining.controller.google.ApplyGoogleActivity;
 import com.dalnoria.integritytraining.controller.google.ApplyResultActivity;
@@ -17,28 +16,14 @@ import java.time.LocalDate;
 
 import static com.dalnoria.integritytraining.NotesTest.DMY;
 import static com.dalnoria.integritytraining.NotesTest.back;
-import static com.dalnoria.integritytraining.NotesTest.click;
 import static com.dalnoria.integritytraining.NotesTest.notesTab;
 import static com.dalnoria.integritytraining.NotesTest.pick;
-import static com.dalnoria.integritytraining.NotesTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Job 29: the notes tab's Google calendar sync: apply, sync the selected day now, stop. */
 public class GoogleSyncTest extends AppTestBase {
-
-    /** Logs in as the seeded user without Google sync (demo2), as login() does for demo. */
-    static MainActivity loginDemo2() {
-        LoginActivity login = start(LoginActivity.class, null);
-        type(login, R.id.et_name, "demo2");
-        type(login, R.id.et_password, "demo1234");
-        click(login.findViewById(R.id.btn_login));
-        waitUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
-        MainActivity main = next(login, MainActivity.class);
-        settle(300);
-        return main;
-    }
 
     @Test
     public void syncNowThenStopTurnsTheTabsStateOff() {
@@ -76,7 +61,7 @@ public class GoogleSyncTest extends AppTestBase {
 
     @Test
     public void applyingPutsTheRequestUnderReview() {
-        MainActivity main = loginDemo2();
+        MainActivity main = login("demo2");
         View root = notesTab(main);
         assertEquals("未啟用Google日曆同步", text(root, R.id.tv_status_google));
         assertEquals(View.GONE, root.findViewById(R.id.tv_remark_google).getVisibility());

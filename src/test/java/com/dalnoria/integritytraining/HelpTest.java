@@ -3,7 +3,6 @@ package com.dalnoria.integritytraining;
 import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.dalnoria.integritytraining.controller.LoginActivity;
 import com.dalnoria.integritytraining.controller.MainActivity;
@@ -16,10 +15,6 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
-
-import server.ReplacementServer;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -29,10 +24,7 @@ public class HelpTest extends AppTestBase {
 
     /** The enquiries the server holds (its data is not served by any endpoint). */
     private static JsonArray enquiries() throws Exception {
-        Field api = ReplacementServer.class.getDeclaredField("api"), db = Class.forName("server.Store").getDeclaredField("db");
-        api.setAccessible(true);
-        db.setAccessible(true);
-        return ((JsonObject) db.get(api.get(server))).getAsJsonArray("enquiries");
+        return db().getAsJsonArray("enquiries");
     }
 
     /** The help centre from the login screen's help link. */
@@ -53,11 +45,7 @@ public class HelpTest extends AppTestBase {
         Dialog before = ShadowDialog.getLatestDialog();
         form.findViewById(R.id.tv_submit).performClick();
         waitUntil(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog() instanceof ToastDialog);
-        return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_title)).getText().toString();
-    }
-
-    private static String text(ContactUsActivity form, int id) {
-        return ((TextView) form.findViewById(id)).getText().toString();
+        return text(ShadowDialog.getLatestDialog(), R.id.tv_title);
     }
 
     @Test
@@ -66,7 +54,7 @@ public class HelpTest extends AppTestBase {
         assertEquals("聯絡我們", text(form, R.id.tv_header_title));
         RecyclerView topics = form.findViewById(R.id.rv_question);
         waitUntil(() -> topics.getAdapter().getItemCount() == 5 && topics.getChildCount() == 5);
-        assertEquals("3. 課程內容", ((TextView) topics.getChildAt(2).findViewById(R.id.tv_content)).getText().toString());
+        assertEquals("3. 課程內容", text(topics.getChildAt(2), R.id.tv_content));
         topics.getChildAt(0).findViewById(R.id.root).performClick();
         topics.getChildAt(2).findViewById(R.id.root).performClick();
         type(form, R.id.et_phone, "陳大文");
@@ -122,7 +110,7 @@ public class HelpTest extends AppTestBase {
     public void meTabHelpFillsTheUsersNameAndPhone() {
         MainActivity main = login();
         main.findViewById(R.id.layout_me).performClick();
-        waitUntil(() -> main.findViewById(R.id.tv_name) != null && "陳大文".equals(((TextView) main.findViewById(R.id.tv_name)).getText().toString()));
+        waitUntil(() -> "陳大文".equals(text(main, R.id.tv_name)));
         main.findViewById(R.id.layout_help).performClick();
         settle(100);
         ContactUsActivity form = open(next(main, HelpActivity.class), R.id.layout_question);

@@ -1,9 +1,5 @@
 package com.dalnoria.integritytraining;
 
-import android.app.Activity;
-import android.app.Dialog;
-import android.content.Intent;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -29,49 +25,18 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 9, 10 and 13: the Home tab's category lists with pull to refresh, its video grid, and the event search. */
 public class HomeTest extends AppTestBase {
 
     // ---- helpers, also used by the other event tests
-
-    /** Like waitUntil, but lets the looper's clock run too, for what the app posts with a delay (and layout passes). */
-    static void until(Callable<Boolean> condition) {
-        long end = System.currentTimeMillis() + 10000;
-        try {
-            while (System.currentTimeMillis() < end) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-                try {
-                    if (Boolean.TRUE.equals(condition.call())) {
-                        return;
-                    }
-                } catch (NullPointerException | IndexOutOfBoundsException notYet) {
-                    // views or rows not there yet
-                }
-                Thread.sleep(20);
-            }
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
-        fail("condition not reached");
-    }
-
-    /** The text of a view in an activity, a dialog or a row. */
-    static String text(Object in, int id) {
-        View v = in instanceof Activity ? ((Activity) in).findViewById(id) : in instanceof Dialog ? ((Dialog) in).findViewById(id) : ((View) in).findViewById(id);
-        return ((TextView) v).getText().toString();
-    }
 
     /** Row views as the list's adapter makes and fills them (rows off screen included). */
     @SuppressWarnings("unchecked")
@@ -88,22 +53,10 @@ public class HomeTest extends AppTestBase {
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
             View v = row(list, i).findViewById(id);
             if (v != null) {
-                out.add(((TextView) v).getText().toString());
+                out.add(text(v));
             }
         }
         return out;
-    }
-
-    /** Like next(), for a screen started on a tap: waits for it, passing over the permission screen MainActivity starts meanwhile. */
-    static <T extends Activity> T started(Activity from, Class<T> type) {
-        Intent[] found = {null};
-        until(() -> {
-            for (Intent i; found[0] == null && (i = shadowOf(from).getNextStartedActivity()) != null; ) {
-                found[0] = type.getName().equals(i.getComponent().getClassName()) ? i : null;
-            }
-            return found[0] != null;
-        });
-        return start(type, found[0]);
     }
 
     /** The view of the Home tab's category child that is shown. */
@@ -123,9 +76,9 @@ public class HomeTest extends AppTestBase {
     /** Taps a category tab, then an event of its list, and returns the detail screen it opens. */
     static EventDetailActivity openEvent(MainActivity main, String tab, String title) {
         RecyclerView tabs = main.findViewById(R.id.tab_recyclerView);
-        until(() -> texts(tabs, R.id.name_text).contains(tab));
+        waitUntil(() -> texts(tabs, R.id.name_text).contains(tab));
         row(tabs, texts(tabs, R.id.name_text).indexOf(tab)).performClick();
-        until(() -> texts(tabEvents(main), R.id.tv_title).contains(title));
+        waitUntil(() -> texts(tabEvents(main), R.id.tv_title).contains(title));
         row(tabEvents(main), texts(tabEvents(main), R.id.tv_title).indexOf(title)).findViewById(R.id.layout_click).performClick();
         return started(main, EventDetailActivity.class);
     }
@@ -140,7 +93,7 @@ public class HomeTest extends AppTestBase {
         }
         TextView header = layout.findViewById(R.id.header);
         assertEquals("正在刷新...", header.getText().toString());
-        until(() -> "下拉可以刷新".equals(header.getText().toString()));
+        waitUntil(() -> "下拉可以刷新".equals(header.getText().toString()));
     }
 
     /** A request straight to the server, as another phone would send it: the app's signed params and the fields. */
@@ -164,14 +117,14 @@ public class HomeTest extends AppTestBase {
     public void categoryTabsListTheirEventsAndPullToRefreshReloads() throws Exception {
         MainActivity main = login();
         RecyclerView tabs = main.findViewById(R.id.tab_recyclerView);
-        until(() -> texts(tabEvents(main), R.id.tv_title).size() == 3);
+        waitUntil(() -> texts(tabEvents(main), R.id.tv_title).size() == 3);
         assertEquals(Arrays.asList("講座", "培訓課程", "直播", "團隊活動"), texts(tabs, R.id.name_text));
         assertEquals(Arrays.asList("理財規劃講座", "醫療保險新規解讀", "退休保障講座"), texts(tabEvents(main), R.id.tv_title));
         assertEquals("由資深顧問講解家庭理財規劃要點。", text(row(tabEvents(main), 0), R.id.tv_message));
-        until(() -> ((ImageView) main.findViewById(R.id.iv_photo_a)).getDrawable() != null);
+        waitUntil(() -> ((ImageView) main.findViewById(R.id.iv_photo_a)).getDrawable() != null);
 
         row(tabs, 1).performClick();
-        until(() -> texts(tabEvents(main), R.id.tv_title).equals(Arrays.asList("新人入職培訓", "產品知識進階", "銷售技巧工作坊")));
+        waitUntil(() -> texts(tabEvents(main), R.id.tv_title).equals(Arrays.asList("新人入職培訓", "產品知識進階", "銷售技巧工作坊")));
         assertEquals("報名人數:\t\t0/20人", text(row(tabEvents(main), 0), R.id.tv_people));
         post("enrolevent.php", RequestParamsUtils.getEnrolEventParams(), "id", "102", "eventid", "4", "method", "0");
         pull(shownTab(main).findViewById(R.id.refreshLayout));
@@ -182,7 +135,7 @@ public class HomeTest extends AppTestBase {
     public void videoGridOpensTheVideo() throws Exception {
         MainActivity main = login();
         RecyclerView grid = main.findViewById(R.id.recycler_video);
-        until(() -> texts(grid, R.id.tv_title).equals(Arrays.asList("異議處理實戰", "如何帶領新人", "開拓客源的五個方法", "儲蓄計劃入門")));
+        waitUntil(() -> texts(grid, R.id.tv_title).equals(Arrays.asList("異議處理實戰", "如何帶領新人", "開拓客源的五個方法", "儲蓄計劃入門")));
         assertEquals("40瀏覽", text(row(grid, 1), R.id.tv_view));
         row(grid, 1).findViewById(R.id.layout_click).performClick();
         VideoDetailActivity video = started(main, VideoDetailActivity.class);
@@ -196,11 +149,11 @@ public class HomeTest extends AppTestBase {
         main.findViewById(R.id.tv_search).performClick();
         ActActivity search = started(main, ActActivity.class);
         RecyclerView list = search.findViewById(R.id.recyclerview);
-        until(() -> texts(list, R.id.tv_title).size() == 10);
+        waitUntil(() -> texts(list, R.id.tv_title).size() == 10);
         EditText box = search.findViewById(R.id.et_search);
         box.setText("講座");
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        until(() -> texts(list, R.id.tv_title).equals(Arrays.asList("理財規劃講座", "退休保障講座")));
+        waitUntil(() -> texts(list, R.id.tv_title).equals(Arrays.asList("理財規劃講座", "退休保障講座")));
         row(list, 1).performClick();
         EventDetailActivity detail = started(search, EventDetailActivity.class);
         assertEquals("退休保障講座", text(detail, R.id.tv_title));

@@ -22,16 +22,12 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.HashSet;
 import java.util.Set;
-import java.util.concurrent.Callable;
-import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -41,41 +37,18 @@ public class MeTabTest extends AppTestBase {
 
     /** Logs in and opens the Me tab once it shows the profile. */
     static MainActivity meTab() {
-        grant();
         MainActivity main = login();
         main.findViewById(R.id.layout_me).performClick();
-        await(() -> text(main.findViewById(R.id.tv_parent)).contains("王志強"));
+        waitUntil(() -> text(main.findViewById(R.id.tv_parent)).contains("王志強"));
         return main;
-    }
-
-    /** The storage permission that MainActivity asks for at start, as on a phone where it was granted. */
-    static void grant() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
     }
 
     /** Clicks a Me tab entry and returns the activity it opens once the first request has come back. */
     static <T extends Activity> T open(MainActivity main, int id, Class<T> type) {
         main.findViewById(id).performClick();
-        await(() -> shadowOf(main).peekNextStartedActivity() != null);
-        T a = next(main, type);
+        T a = started(main, type);
         settle(700);
         return a;
-    }
-
-    /** Like waitUntil, with the main looper's clock running (for the app's delayed posts). */
-    static void await(Callable<Boolean> condition) {
-        waitUntil(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            return condition.call();
-        });
-    }
-
-    static String text(View v) {
-        return ((TextView) v).getText().toString();
-    }
-
-    static RecyclerView list(Activity a, int id) {
-        return a.findViewById(id);
     }
 
     /** The row at position i, scrolled into view. */
@@ -87,16 +60,6 @@ public class MeTabTest extends AppTestBase {
 
     static String rowText(RecyclerView rv, int i, int id) {
         return text(row(rv, i).findViewById(id));
-    }
-
-    /** One of the server's data collections (test set-up and read-back). */
-    static JsonArray data(String name) throws Exception {
-        Field f = server.getClass().getDeclaredField("api");
-        f.setAccessible(true);
-        Object api = f.get(server);
-        Field db = api.getClass().getSuperclass().getDeclaredField("db");
-        db.setAccessible(true);
-        return ((JsonObject) db.get(api)).getAsJsonArray(name);
     }
 
     @Test
@@ -113,21 +76,20 @@ public class MeTabTest extends AppTestBase {
     @Test
     public void membersSearchAndOpenProfile() {
         MemberManageActivity members = open(meTab(), R.id.layout_member, MemberManageActivity.class);
-        RecyclerView rv = list(members, R.id.recycler_view);
-        await(() -> rv.getAdapter().getItemCount() == 6);
+        RecyclerView rv = members.findViewById(R.id.recycler_view);
+        waitUntil(() -> rv.getAdapter().getItemCount() == 6);
         type(members, R.id.input_edit, "黃詠");
-        await(() -> rv.getAdapter().getItemCount() == 1);
+        waitUntil(() -> rv.getAdapter().getItemCount() == 1);
         assertEquals("黃詠詩", rowText(rv, 0, R.id.tv_name));
         row(rv, 0).performClick();
-        await(() -> shadowOf(members).peekNextStartedActivity() != null);
-        InfoActivity info = next(members, InfoActivity.class);
+        InfoActivity info = started(members, InfoActivity.class);
         assertEquals("黃詠詩", text(info.findViewById(R.id.tv_name)));
         assertEquals("94567890", text(info.findViewById(R.id.tv_phone)));
     }
 
     @Test
     public void memberPagesFollowWithoutRepeats() throws Exception {
-        JsonArray users = data("users");
+        JsonArray users = db().getAsJsonArray("users");
         for (int i = 0; i < 64; i++) {
             JsonObject u = users.get(3).getAsJsonObject().deepCopy();
             u.addProperty("id", String.valueOf(200 + i));
@@ -136,8 +98,8 @@ public class MeTabTest extends AppTestBase {
             users.add(u);
         }
         MemberManageActivity members = open(meTab(), R.id.layout_member, MemberManageActivity.class);
-        RecyclerView rv = list(members, R.id.recycler_view);
-        await(() -> rv.getAdapter().getItemCount() == 60);
+        RecyclerView rv = members.findViewById(R.id.recycler_view);
+        waitUntil(() -> rv.getAdapter().getItemCount() == 60);
         for (int k = 0; k < 2; k++) {
             rv.scrollBy(0, 1000000);
             settle(700);
@@ -153,8 +115,8 @@ public class MeTabTest extends AppTestBase {
     @Test
     public void messagesListNewestFirst() {
         MessageActivity messages = open(meTab(), R.id.layout_message, MessageActivity.class);
-        RecyclerView rv = list(messages, R.id.recyclerview);
-        await(() -> rv.getAdapter().getItemCount() == 3);
+        RecyclerView rv = messages.findViewById(R.id.recyclerview);
+        waitUntil(() -> rv.getAdapter().getItemCount() == 3);
         assertEquals("新課程上架", rowText(rv, 0, R.id.tv_title));
         assertEquals("歡迎使用", rowText(rv, 2, R.id.tv_title));
     }
@@ -162,8 +124,8 @@ public class MeTabTest extends AppTestBase {
     @Test
     public void enrolmentRecordsCancelInviteAndOpenEvent() {
         ApplyRecordActivity records = open(meTab(), R.id.layout_record, ApplyRecordActivity.class);
-        RecyclerView rv = list(records, R.id.recyclerview);
-        await(() -> rv.getAdapter().getItemCount() == 6);
+        RecyclerView rv = records.findViewById(R.id.recyclerview);
+        waitUntil(() -> rv.getAdapter().getItemCount() == 6);
         assertEquals("理財規劃講座", rowText(rv, 1, R.id.tv_title));
         assertEquals("我的嘉賓：1位", rowText(rv, 1, R.id.tv_count));
         assertEquals("已取消", rowText(rv, 3, R.id.tv_me_over));
@@ -173,19 +135,19 @@ public class MeTabTest extends AppTestBase {
         type(enrol, R.id.et_name, "周太");
         type(enrol, R.id.et_phone, "61112222");
         enrol.findViewById(R.id.tv_submit).performClick();
-        await(enrol::isFinishing);
+        waitUntil(enrol::isFinishing);
         shadowOf(records).receiveResult(shadowOf(records).getNextStartedActivityForResult().intent, shadowOf(enrol).getResultCode(), null);
-        await(() -> "我的嘉賓：2位".equals(rowText(rv, 1, R.id.tv_count)));
+        waitUntil(() -> "我的嘉賓：2位".equals(rowText(rv, 1, R.id.tv_count)));
 
         ((View) row(rv, 1).findViewById(R.id.tv_cancel).getParent()).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(Dialog.BUTTON_POSITIVE).performClick();
-        await(() -> "取消報名成功".equals(ShadowToast.getTextOfLatestToast()));
-        await(() -> "已取消".equals(rowText(rv, 1, R.id.tv_cancel)));
+        waitUntil(() -> "取消報名成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitUntil(() -> "已取消".equals(rowText(rv, 1, R.id.tv_cancel)));
         assertEquals("已取消", rowText(rv, 1, R.id.tv_me_over));
         assertEquals(View.GONE, ((View) row(rv, 1).findViewById(R.id.tv_cancel).getParent()).getVisibility());
 
         row(rv, 1).performClick();
-        await(() -> shadowOf(records).peekNextStartedActivity() != null);
+        waitUntil(() -> shadowOf(records).peekNextStartedActivity() != null);
         Intent detail = shadowOf(records).peekNextStartedActivity();
         assertEquals(EventDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("理財規劃講座", ((EventDetailBean) detail.getSerializableExtra("EventDetailActivity")).getEvent().get(0).getTitle());
@@ -194,8 +156,8 @@ public class MeTabTest extends AppTestBase {
     @Test
     public void lateReasonIsShownOnItsRecord() {
         ApplyRecordActivity records = open(meTab(), R.id.layout_record, ApplyRecordActivity.class);
-        RecyclerView rv = list(records, R.id.recyclerview);
-        await(() -> rv.getAdapter().getItemCount() == 6);
+        RecyclerView rv = records.findViewById(R.id.recyclerview);
+        waitUntil(() -> rv.getAdapter().getItemCount() == 6);
         assertEquals(View.GONE, row(rv, 1).findViewById(R.id.layout_remark).getVisibility());
         row(rv, 1).findViewById(R.id.layout_remark_click).performClick();
         Dialog popup = ShadowDialog.getLatestDialog();
@@ -203,7 +165,7 @@ public class MeTabTest extends AppTestBase {
         assertEquals(records.getString(R.string.dialog_hint), ShadowToast.getTextOfLatestToast());
         ((TextView) popup.findViewById(R.id.et_input)).setText("塞車，約遲到十五分鐘");
         popup.findViewById(R.id.tv_confirm).performClick();
-        await(() -> "塞車，約遲到十五分鐘".equals(rowText(rv, 1, R.id.tv_remark)));
+        waitUntil(() -> "塞車，約遲到十五分鐘".equals(rowText(rv, 1, R.id.tv_remark)));
         assertEquals(View.VISIBLE, row(rv, 1).findViewById(R.id.layout_remark).getVisibility());
         assertEquals(View.GONE, row(rv, 1).findViewById(R.id.layout_remark_click).getVisibility());
     }
@@ -211,11 +173,11 @@ public class MeTabTest extends AppTestBase {
     @Test
     public void studyRecordsReopenVideo() {
         StudyRecordActivity study = open(meTab(), R.id.layout_study_record, StudyRecordActivity.class);
-        RecyclerView rv = list(study, R.id.recyclerview);
-        await(() -> rv.getAdapter().getItemCount() == 3);
+        RecyclerView rv = study.findViewById(R.id.recyclerview);
+        waitUntil(() -> rv.getAdapter().getItemCount() == 3);
         assertEquals("儲蓄計劃入門", rowText(rv, 1, R.id.tv_title));
         row(rv, 1).performClick();
-        await(() -> shadowOf(study).peekNextStartedActivity() != null);
+        waitUntil(() -> shadowOf(study).peekNextStartedActivity() != null);
         Intent video = shadowOf(study).peekNextStartedActivity();
         assertEquals(VideoDetailActivity.class.getName(), video.getComponent().getClassName());
         assertEquals("3", video.getStringExtra("VideoDetailActivity_item"));

@@ -27,11 +27,8 @@ import java.util.regex.Pattern;
 
 import static com.dalnoria.integritytraining.EventDetailTest.confirm;
 import static com.dalnoria.integritytraining.HomeTest.row;
-import static com.dalnoria.integritytraining.HomeTest.started;
 import static com.dalnoria.integritytraining.HomeTest.tabEvents;
-import static com.dalnoria.integritytraining.HomeTest.text;
 import static com.dalnoria.integritytraining.HomeTest.texts;
-import static com.dalnoria.integritytraining.HomeTest.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -56,7 +53,7 @@ public class MoreEventsTest extends AppTestBase {
 
     static MoreEventsActivity openMore() {
         MainActivity main = login();
-        until(() -> tabEvents(main) != null);
+        waitUntil(() -> tabEvents(main) != null);
         main.findViewById(R.id.tv_more_activity).performClick();
         return started(main, MoreEventsActivity.class);
     }
@@ -71,7 +68,7 @@ public class MoreEventsTest extends AppTestBase {
 
     static void pick(MoreEventsActivity a, int option) {
         a.findViewById(R.id.tv_right).performClick();
-        until(() -> ShadowDialog.getLatestDialog() instanceof CommonOptionDialog && ShadowDialog.getLatestDialog().isShowing());
+        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof CommonOptionDialog && ShadowDialog.getLatestDialog().isShowing());
         RecyclerView options = ShadowDialog.getLatestDialog().findViewById(R.id.rv_list);
         assertEquals(Arrays.asList("全部", "講座", "培訓課程", "直播", "團隊活動"), texts(options, R.id.tv_content));
         row(options, option).findViewById(R.id.root).performClick();
@@ -81,19 +78,19 @@ public class MoreEventsTest extends AppTestBase {
     public void anotherMonthListsItsEventsAndTheCategoryNarrowsThem() throws Exception {
         MoreEventsActivity a = openMore();
         YearMonth now = YearMonth.now(), next = now.plusMonths(1);
-        until(() -> shown(a).equals(seed(now, null)));
+        waitUntil(() -> shown(a).equals(seed(now, null)));
         assertEquals(month(now), text(a, R.id.tv_date));
         pick(a, 3);
-        until(() -> shown(a).equals(seed(now, "3")));
+        waitUntil(() -> shown(a).equals(seed(now, "3")));
         assertEquals("直播", text(a, R.id.tv_right));
         a.findViewById(R.id.iv_right).performClick();
-        until(() -> month(next).equals(text(a, R.id.tv_date)) && shown(a).equals(seed(next, "3")));
+        waitUntil(() -> month(next).equals(text(a, R.id.tv_date)) && shown(a).equals(seed(next, "3")));
         pick(a, 0);
-        until(() -> shown(a).equals(seed(next, null)));
+        waitUntil(() -> shown(a).equals(seed(next, null)));
         a.findViewById(R.id.iv_left).performClick();
-        until(() -> month(now).equals(text(a, R.id.tv_date)) && shown(a).equals(seed(now, null)));
+        waitUntil(() -> month(now).equals(text(a, R.id.tv_date)) && shown(a).equals(seed(now, null)));
         a.findViewById(R.id.iv_left).performClick();
-        until(() -> month(now.minusMonths(1)).equals(text(a, R.id.tv_date)) && shown(a).equals(seed(now.minusMonths(1), null)));
+        waitUntil(() -> month(now.minusMonths(1)).equals(text(a, R.id.tv_date)) && shown(a).equals(seed(now.minusMonths(1), null)));
     }
 
     @Test
@@ -102,10 +99,10 @@ public class MoreEventsTest extends AppTestBase {
         RecyclerView list = a.findViewById(R.id.rv_list);
         // open events that the seeded user has not enrolled in
         List<String> open = Arrays.asList("新人入職培訓", "保險科技直播分享", "新年行山日", "醫療保險新規解讀");
-        until(() -> !shown(a).isEmpty());
+        waitUntil(() -> !shown(a).isEmpty());
         if (texts(list, R.id.tv_title).stream().noneMatch(open::contains)) {
             a.findViewById(R.id.iv_right).performClick();
-            until(() -> texts(list, R.id.tv_title).stream().anyMatch(open::contains));
+            waitUntil(() -> texts(list, R.id.tv_title).stream().anyMatch(open::contains));
         }
         int i = 0;
         while (!open.contains(texts(list, R.id.tv_title).get(i))) {
@@ -119,10 +116,10 @@ public class MoreEventsTest extends AppTestBase {
         row(list, at).findViewById(R.id.tv_add).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
         confirm("報名成功");
-        until(() -> after.equals(text(row(list, at), R.id.tv_count)));
+        waitUntil(() -> after.equals(text(row(list, at), R.id.tv_count)));
 
         row(list, at).findViewById(R.id.tv_add).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
-        until(() -> "您已報名此活動".equals(text(ShadowDialog.getLatestDialog(), R.id.tv_title)));
+        waitUntil(() -> "您已報名此活動".equals(text(ShadowDialog.getLatestDialog(), R.id.tv_title)));
     }
 }

@@ -3,7 +3,6 @@ package com.dalnoria.integritytraining;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,7 +18,6 @@ import com.prolificinteractive.materialcalendarview.CalendarDay;
 
 
 import org.junit.Test;
-import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -54,29 +52,12 @@ public class NotesTest extends AppTestBase {
         View root = main.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof LiveFragment)
                 .findFirst().get().getView();
         waitUntil(() -> root.findViewById(R.id.tv_status_google).getBackground() != null);
-        while (shadowOf(main).getNextStartedActivity() != null) {
-            // the permission request that MainActivity starts
-        }
         return root;
-    }
-
-    /** Clicks and lets the looper run, as after a tap. */
-    static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** MainActivity shown again after the screen it started has finished. */
     static void back(Activity main) {
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(main);
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    static String text(Activity activity, int id) {
-        return text(activity.getWindow().getDecorView(), id);
     }
 
     static RecyclerView laidOut(View view, int id) {
@@ -173,6 +154,7 @@ public class NotesTest extends AppTestBase {
         assertEquals(now.plusMonths(1).format(MY), text(root, R.id.tv_date));
         waitUntil(() -> marked(root).equals(days(now.plusMonths(1), ALL)));
         showDay(root, LocalDate.now());
+        settle(300); // this month's replies come before the previous month is asked for
         click(root.findViewById(R.id.iv_left));
         assertEquals(now.minusMonths(1).format(MY), text(root, R.id.tv_date));
         waitUntil(() -> marked(root).equals(days(now.minusMonths(1), ALL)));

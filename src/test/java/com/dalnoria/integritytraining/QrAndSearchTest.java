@@ -30,13 +30,12 @@ public class QrAndSearchTest extends AppTestBase {
             ImageActivity image = MeTabTest.open(main, id, ImageActivity.class);
             assertTrue(image.getIntent().getStringExtra("intent_data_content").endsWith("/files/qrcode.png"));
             ImageView img = image.findViewById(R.id.img_img);
-            MeTabTest.await(() -> img.getDrawable() != null && img.getDrawable().getClass().getSimpleName().equals("PicassoDrawable"));
+            waitUntil(() -> img.getDrawable() != null && img.getDrawable().getClass().getSimpleName().equals("PicassoDrawable"));
         }
     }
 
     @Test
     public void searchOpensResultPage() {
-        MeTabTest.grant();
         login();
         SearchActivity search = start(SearchActivity.class, new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class));
         EditText et = search.findViewById(R.id.et_search);
@@ -49,7 +48,7 @@ public class QrAndSearchTest extends AppTestBase {
         et.setText("儲蓄");
         et.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         WebViewActivity web = next(search, WebViewActivity.class);
-        assertEquals("搜索結果", MeTabTest.text(web.findViewById(R.id.tv_header_title)));
+        assertEquals("搜索結果", text(web.findViewById(R.id.tv_header_title)));
         String url = shadowOf((WebView) web.findViewById(R.id.webview)).getLastLoadedUrl();
         assertTrue(url, url.startsWith("http://127.0.0.1:" + server.getPort() + "/") && url.endsWith("search.html?q=儲蓄"));
     }

@@ -19,7 +19,7 @@ public class TeamTest extends AppTestBase {
         MainActivity main = MeTabTest.meTab();
         TeamFrameActivity team = MeTabTest.open(main, R.id.layout_frame_team, TeamFrameActivity.class);
         RecyclerView rv = team.findViewById(R.id.rv_list);
-        MeTabTest.await(() -> rv.getAdapter().getItemCount() == 3);
+        waitUntil(() -> rv.getAdapter().getItemCount() == 3);
         assertEquals("李嘉欣", MeTabTest.rowText(rv, 0, R.id.tv_name));
         assertEquals(View.GONE, MeTabTest.row(rv, 0).findViewById(R.id.rv_offline).getVisibility());
         team.findViewById(R.id.tv_all).performClick();
@@ -28,7 +28,7 @@ public class TeamTest extends AppTestBase {
         assertEquals("黃詠詩", MeTabTest.rowText(offline, 0, R.id.tv_name));
 
         type(team, R.id.et_search, "周志");
-        MeTabTest.await(() -> rv.getAdapter().getItemCount() == 1);
+        waitUntil(() -> rv.getAdapter().getItemCount() == 1);
         assertEquals("張偉明", MeTabTest.rowText(rv, 0, R.id.tv_name));
     }
 
@@ -36,15 +36,15 @@ public class TeamTest extends AppTestBase {
     public void treeLoadsChildrenLevelByLevel() {
         TreeFrameActivity tree = MeTabTest.open(MeTabTest.meTab(), R.id.layout_frame_tree, TreeFrameActivity.class);
         RecyclerView rv = tree.findViewById(R.id.rv_list);
-        MeTabTest.await(() -> rv.getAdapter().getItemCount() == 1);
+        waitUntil(() -> rv.getAdapter().getItemCount() == 1);
         assertEquals("陳大文", MeTabTest.rowText(rv, 0, R.id.tv_name));
         MeTabTest.row(rv, 0).findViewById(R.id.iv_function).performClick();
-        MeTabTest.await(() -> ((RecyclerView) MeTabTest.row(rv, 0).findViewById(R.id.rv_offline)).getAdapter() != null);
+        waitUntil(() -> ((RecyclerView) MeTabTest.row(rv, 0).findViewById(R.id.rv_offline)).getAdapter() != null);
         RecyclerView level1 = MeTabTest.row(rv, 0).findViewById(R.id.rv_offline);
         assertEquals(3, level1.getAdapter().getItemCount());
         assertEquals("張偉明", MeTabTest.rowText(level1, 1, R.id.tv_name));
         MeTabTest.row(level1, 1).findViewById(R.id.iv_function).performClick();
-        MeTabTest.await(() -> MeTabTest.row(MeTabTest.row(rv, 0).findViewById(R.id.rv_offline), 1).findViewById(R.id.rv_offline).getVisibility() == View.VISIBLE);
+        waitUntil(() -> MeTabTest.row(MeTabTest.row(rv, 0).findViewById(R.id.rv_offline), 1).findViewById(R.id.rv_offline).getVisibility() == View.VISIBLE);
         RecyclerView level2 = MeTabTest.row(MeTabTest.row(rv, 0).findViewById(R.id.rv_offline), 1).findViewById(R.id.rv_offline);
         assertEquals("周志豪", MeTabTest.rowText(level2, 0, R.id.tv_name));
         assertEquals(View.INVISIBLE, MeTabTest.row(level2, 0).findViewById(R.id.iv_function).getVisibility());

@@ -13,12 +13,7 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 
-import java.lang.reflect.Field;
-
-import server.ReplacementServer;
-
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 22 and 24: the training tab's lists by audience, kind, category, search and page; reading an article. */
 public class TrainingTest extends AppTestBase {
@@ -50,22 +45,12 @@ public class TrainingTest extends AppTestBase {
     /** Taps the row of the training list and returns the screen it starts. */
     static <T extends Activity> T openRow(MainActivity main, int row, Class<T> type) {
         ((RecyclerView) main.findViewById(R.id.rv_list)).getChildAt(row).findViewById(R.id.layout_click).performClick();
-        waitUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
-        return next(main, type);
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
+        return started(main, type);
     }
 
     /** Sixteen more customer classes in the server's data (copies of class 2, in its category): 21 in all. */
     private static void addClasses() throws Exception {
-        Field api = ReplacementServer.class.getDeclaredField("api");
-        api.setAccessible(true);
-        Object store = api.get(server);
-        Field db = store.getClass().getSuperclass().getDeclaredField("db");
-        db.setAccessible(true);
-        JsonArray videos = ((JsonObject) db.get(store)).getAsJsonArray("videos");
+        JsonArray videos = db().getAsJsonArray("videos");
         for (int i = 0; i < 16; i++) {
             JsonObject v = videos.get(1).getAsJsonObject().deepCopy();
             v.addProperty("videoid", "" + (100 + i));
@@ -88,7 +73,7 @@ public class TrainingTest extends AppTestBase {
         assertEquals(View.VISIBLE, main.findViewById(R.id.tv_no_more_data).getVisibility());
 
         RecyclerView categories = main.findViewById(R.id.rv_tab);
-        assertEquals("產品知識", ((TextView) categories.getChildAt(1).findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("產品知識", text(categories.getChildAt(1), R.id.tv_name));
         categories.getChildAt(1).performClick();
         waitUntil(() -> "儲蓄計劃入門|醫療保險條款解讀|".equals(titles(main)));
         click(main, R.id.tv_all, first);

@@ -3,7 +3,6 @@ package com.dalnoria.integritytraining;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.dalnoria.integritytraining.controller.MainActivity;
 import com.dalnoria.integritytraining.controller.SettingActivity;
@@ -15,10 +14,6 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
-
-import server.ReplacementServer;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -29,10 +24,7 @@ public class VersionTest extends AppTestBase {
 
     /** Publishes a release in the server's data (no endpoint sets it), as the seed's one is the installed 1. */
     private static void release(String code, String name, String content, String url) throws Exception {
-        Field api = ReplacementServer.class.getDeclaredField("api"), db = Class.forName("server.Store").getDeclaredField("db");
-        api.setAccessible(true);
-        db.setAccessible(true);
-        JsonObject v = ((JsonObject) db.get(api.get(server))).getAsJsonObject("version");
+        JsonObject v = db().getAsJsonObject("version");
         v.addProperty("version_code", code);
         v.addProperty("version_no", name);
         v.addProperty("version_content", content);
@@ -45,10 +37,6 @@ public class VersionTest extends AppTestBase {
         main.findViewById(R.id.layout_setting).performClick();
         settle(100);
         return next(main, UpdateActivity.class);
-    }
-
-    private static String text(View view) {
-        return ((TextView) view).getText().toString();
     }
 
     @Test

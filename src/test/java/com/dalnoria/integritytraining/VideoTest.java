@@ -3,7 +3,6 @@ package com.dalnoria.integritytraining;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -18,11 +17,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
-import java.time.Duration;
 import java.util.Date;
 
 import static com.dalnoria.integritytraining.TrainingTest.openRow;
-import static com.dalnoria.integritytraining.TrainingTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -52,11 +49,10 @@ public class VideoTest extends AppTestBase {
         settle(300);
         main.findViewById(R.id.layout_study_record).performClick();
         StudyRecordActivity records = next(main, StudyRecordActivity.class);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)); // its first refresh is posted 200 ms ahead
         RecyclerView list = records.findViewById(R.id.recyclerview);
         waitUntil(() -> list.getChildCount() == 4);
-        assertEquals("電話邀約技巧", ((TextView) list.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
-        assertEquals(today, ((TextView) list.getChildAt(0).findViewById(R.id.tv_time)).getText().toString());
+        assertEquals("電話邀約技巧", text(list.getChildAt(0), R.id.tv_title));
+        assertEquals(today, text(list.getChildAt(0), R.id.tv_time));
     }
 
     @Test

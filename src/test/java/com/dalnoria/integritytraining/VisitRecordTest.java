@@ -2,7 +2,6 @@ package com.dalnoria.integritytraining;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -13,33 +12,17 @@ import com.dalnoria.integritytraining.pictureview.PictureViewActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
-import java.util.concurrent.Callable;
-
 import static com.dalnoria.integritytraining.CandidateTest.answerPhoto;
-import static com.dalnoria.integritytraining.CandidateTest.click;
 import static com.dalnoria.integritytraining.CandidateTest.inDialog;
 import static com.dalnoria.integritytraining.CandidateTest.pick;
-import static com.dalnoria.integritytraining.CandidateTest.text;
 import static com.dalnoria.integritytraining.CandidateTest.visitTab;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 18-21: the visit records list and its filter drawer, adding, editing and copying a record, the monthly statistics, the photo viewer. */
 public class VisitRecordTest extends AppTestBase {
-
-    /** Like waitUntil, but the looper's clock moves on too, for replies posted with a delay. */
-    static void await(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 400; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
-            if (condition.call()) return;
-            Thread.sleep(25);
-        }
-        fail("condition not reached");
-    }
 
     static int count(View root) {
         RecyclerView list = root.findViewById(R.id.recyclerview);
@@ -53,23 +36,23 @@ public class VisitRecordTest extends AppTestBase {
     @Test
     public void drawerChoicesNarrowTheList() throws Exception {
         View visits = visitTab(1);
-        await(() -> count(visits) == 5);
+        waitUntil(() -> count(visits) == 5);
         click(visits.findViewById(R.id.layout_search));
         // the drawer opens on the user's own visits of the last three months
-        await(() -> inDialog("醫療保險") != null);
+        waitUntil(() -> inDialog("醫療保險") != null);
         pick("確定");
-        await(() -> count(visits) == 3);
+        waitUntil(() -> count(visits) == 3);
         assertEquals("從業員：陳大文", text(visits, R.id.tv_name));
         click(visits.findViewById(R.id.layout_search));
         pick("醫療保險");
         pick("確定");
-        await(() -> count(visits) == 1);
+        waitUntil(() -> count(visits) == 1);
         assertEquals("講解醫療保險方案", text(row(visits, 0), R.id.tv_visit_remark));
         click(visits.findViewById(R.id.layout_search));
         pick("醫療保險");
         pick("50%");
         pick("確定");
-        await(() -> text(row(visits, 0), R.id.tv_visit_remark).equals("客戶對儲蓄計劃有興趣"));
+        waitUntil(() -> text(row(visits, 0), R.id.tv_visit_remark).equals("客戶對儲蓄計劃有興趣"));
         assertEquals(1, count(visits));
     }
 
@@ -86,7 +69,7 @@ public class VisitRecordTest extends AppTestBase {
 
     /** Confirms the success popup and hands the result back to the list, as the framework would. */
     private static void finishInto(Activity main, Intent started, AddRecordActivity add, String message) throws Exception {
-        await(() -> inDialog(message) != null);
+        waitUntil(() -> inDialog(message) != null);
         pick("確定");
         assertEquals(Activity.RESULT_OK, shadowOf(add).getResultCode());
         shadowOf(main).receiveResult(started, Activity.RESULT_OK, null);
@@ -97,9 +80,9 @@ public class VisitRecordTest extends AppTestBase {
         CandidateTest.grant();
         View visits = visitTab(1);
         Activity main = (Activity) visits.getContext();
-        await(() -> count(visits) == 5);
+        waitUntil(() -> count(visits) == 5);
         click(visits.findViewById(R.id.img_add));
-        await(() -> shadowOf(main).peekNextStartedActivity() != null);
+        waitUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
         Intent started = shadowOf(main).peekNextStartedActivity();
         AddRecordActivity add = next(main, AddRecordActivity.class);
         choose(add);
@@ -111,11 +94,11 @@ public class VisitRecordTest extends AppTestBase {
             pick("相冊");
             answerPhoto(add, 0x00ff00 + i);
             int n = i + 2;
-            await(() -> photos.getAdapter().getItemCount() == n && photos.getChildCount() == n);
+            waitUntil(() -> photos.getAdapter().getItemCount() == n && photos.getChildCount() == n);
         }
         click(add.findViewById(R.id.btn_confirm));
         finishInto(main, started, add, "新增拜訪記錄成功");
-        await(() -> count(visits) == 6);
+        waitUntil(() -> count(visits) == 6);
         assertEquals("帶同家人再談", text(row(visits, 0), R.id.tv_visit_remark));
         assertEquals("80%", text(row(visits, 0), R.id.tv_visit_probability));
         assertEquals("20,000HKD", text(row(visits, 0), R.id.tv_visit_dela_money));
@@ -129,7 +112,7 @@ public class VisitRecordTest extends AppTestBase {
         type(edit, R.id.et_remark, "家人同意再約");
         click(edit.findViewById(R.id.btn_confirm));
         finishInto(main, started, edit, "編輯拜訪記錄成功");
-        await(() -> text(row(visits, 0), R.id.tv_visit_remark).equals("家人同意再約"));
+        waitUntil(() -> text(row(visits, 0), R.id.tv_visit_remark).equals("家人同意再約"));
         assertEquals(6, count(visits));
         assertEquals(2, ((RecyclerView) row(visits, 0).findViewById(R.id.recycler_image)).getAdapter().getItemCount());
 
@@ -140,7 +123,7 @@ public class VisitRecordTest extends AppTestBase {
         choose(copy);
         click(copy.findViewById(R.id.btn_confirm));
         finishInto(main, started, copy, "新增拜訪記錄成功");
-        await(() -> count(visits) == 7);
+        waitUntil(() -> count(visits) == 7);
         assertEquals("家人同意再約", text(row(visits, 1), R.id.tv_visit_remark));
         assertEquals(2, ((RecyclerView) row(visits, 1).findViewById(R.id.recycler_image)).getAdapter().getItemCount());
     }
@@ -149,10 +132,9 @@ public class VisitRecordTest extends AppTestBase {
     public void addChecksProductAndTopicBeforeSending() throws Exception {
         View visits = visitTab(1);
         Activity main = (Activity) visits.getContext();
-        await(() -> count(visits) == 5);
+        waitUntil(() -> count(visits) == 5);
         click(visits.findViewById(R.id.img_add));
-        await(() -> shadowOf(main).peekNextStartedActivity() != null);
-        AddRecordActivity add = next(main, AddRecordActivity.class);
+        AddRecordActivity add = started(main, AddRecordActivity.class);
         click(add.findViewById(R.id.btn_confirm));
         assertEquals("請選擇推介產品", ShadowToast.getTextOfLatestToast());
         click(add.findViewById(R.id.layout_commend));
@@ -172,11 +154,11 @@ public class VisitRecordTest extends AppTestBase {
         click(visits.findViewById(R.id.layout_recrod));
         RecordStatisticsActivity stats = next(main, RecordStatisticsActivity.class);
         View root = stats.getWindow().getDecorView();
-        await(() -> text(root, R.id.tv_all).equals("120,000HKD"));
+        waitUntil(() -> text(root, R.id.tv_all).equals("120,000HKD"));
         assertEquals(1, count(root));
         assertEquals("60,000HKD", text(row(root, 0), R.id.tv_money));
-        await(() -> { click(stats.findViewById(R.id.img_search_left)); return text(root, R.id.tv_all).equals("36,000HKD"); });
-        await(() -> { click(stats.findViewById(R.id.img_search_left)); return text(root, R.id.tv_all).equals("250,000HKD"); });
+        waitUntil(() -> { click(stats.findViewById(R.id.img_search_left)); return text(root, R.id.tv_all).equals("36,000HKD"); });
+        waitUntil(() -> { click(stats.findViewById(R.id.img_search_left)); return text(root, R.id.tv_all).equals("250,000HKD"); });
         assertEquals("簽單前最後確認", text(row(root, 0), R.id.tv_visit_remark));
 
         // the record's second photo, full screen, then a swipe back to the first
