@@ -126,7 +126,6 @@ public abstract class AppTestBase {
     }
 
     /** The activity that the given one started last, created and shown. */
-    @SuppressWarnings("unchecked")
     protected static <T extends Activity> T next(Activity from, Class<T> type) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertNotNull("no activity started", intent);

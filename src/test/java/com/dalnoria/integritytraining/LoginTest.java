@@ -1,14 +1,26 @@
 package com.dalnoria.integritytraining;
 
+import android.support.v4.app.Fragment;
+import android.widget.TextView;
+
 import com.dalnoria.integritytraining.controller.LoginActivity;
 import com.dalnoria.integritytraining.controller.MainActivity;
+import com.dalnoria.integritytraining.fragment.LiveFragment;
+import com.dalnoria.integritytraining.fragment.MainFragment;
+import com.dalnoria.integritytraining.fragment.MeFragment;
+import com.dalnoria.integritytraining.fragment.TrainingFragment;
+import com.dalnoria.integritytraining.fragment.VisitFragment;
 import com.dalnoria.integritytraining.utils.UserUtils;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
+import java.util.List;
+import java.util.stream.Collectors;
+
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -22,12 +34,21 @@ public class LoginTest extends AppTestBase {
         assertEquals("1", UserUtils.getUser().getStatus());
         assertEquals("demo", UserUtils.getUserLogin().getUserName());
         int[] tabs = {R.id.layout_active, R.id.layout_visit, R.id.layout_training, R.id.layout_live, R.id.layout_me};
+        int[] labels = {R.id.tv_tab_a, R.id.tv_tab_b, R.id.tv_tab_c, R.id.tv_tab_d, R.id.tv_tab_e};
+        int on = main.getResources().getColor(R.color.blue_text);
         for (int i = tabs.length - 1; i >= 0; i--) {
-            main.findViewById(tabs[i]).performClick();
+            click(main.findViewById(tabs[i]));
             settle(200);
-            assertEquals(i, main.mTabFlag == -1 ? i : main.mTabFlag);
+            for (int j = 0; j < labels.length; j++) {
+                assertEquals(i == j, ((TextView) main.findViewById(labels[j])).getCurrentTextColor() == on);
+            }
         }
-        assertNotNull(main.findViewById(R.id.layout_content));
+        List<Class<?>> visible = main.getSupportFragmentManager().getFragments().stream()
+                .filter(Fragment::isVisible).map(Object::getClass).collect(Collectors.toList());
+        assertTrue(visible.contains(MainFragment.class));
+        for (Class<?> tab : Arrays.asList(VisitFragment.class, TrainingFragment.class, LiveFragment.class, MeFragment.class)) {
+            assertFalse(visible.contains(tab));
+        }
     }
 
     @Test
