@@ -6,13 +6,17 @@ import android.app.Application;
 import android.app.Dialog;
 import android.app.KeyguardManager;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.hardware.fingerprint.FingerprintManager;
+import android.support.v7.widget.SwitchCompat;
+import android.view.View;
 import android.widget.TextView;
 
 import com.dalnoria.integritytraining.controller.ChangePWSActivity;
 import com.dalnoria.integritytraining.controller.LoginActivity;
 import com.dalnoria.integritytraining.controller.MainActivity;
+import com.dalnoria.integritytraining.controller.SettingActivity;
 import com.dalnoria.integritytraining.dialog.FingerprintDialog;
 import com.dalnoria.integritytraining.utils.UserUtils;
 
@@ -71,9 +75,9 @@ public class AccountTest extends AppTestBase {
         return shadowOf(login).peekNextStartedActivity() == null ? null : next(login, MainActivity.class);
     }
 
-    /** Turns on the Me tab's fingerprint switch, logs out and logs in again by fingerprint. */
-    private static MainActivity fingerprintLogin(MainActivity main, ShadowFingerprintManager fp) {
-        ((TextView) main.findViewById(R.id.switch_btn)).performClick();
+    /** Turns on a fingerprint switch (the Me tab's or the settings screen's), logs out and logs in again by fingerprint. */
+    private static MainActivity fingerprintLogin(MainActivity main, View toggle, ShadowFingerprintManager fp) {
+        toggle.performClick();
         assertTrue(UserUtils.getUserLogin().getLogin());
         LoginActivity login = logout(main);
         login.findViewById(R.id.tv_fingerprint).performClick();
@@ -88,8 +92,14 @@ public class AccountTest extends AppTestBase {
     @Test
     public void fingerprintLoginOnceSwitchedOn() {
         ShadowFingerprintManager fp = fingerprintPhone(true);
-        fingerprintLogin(meTab(login()), fp);
+        MainActivity main = meTab(login());
+        // nothing in the app opens the settings screen: it is started by intent
+        SettingActivity setting = start(SettingActivity.class, new Intent(main, SettingActivity.class));
+        assertFalse(((SwitchCompat) setting.findViewById(R.id.switch_btn)).isChecked());
+        fingerprintLogin(main, setting.findViewById(R.id.switch_btn), fp);
         assertEquals("101", UserUtils.getUser().getCustomer().get(0).getId());
+        // the settings screen shows the stored switch
+        assertTrue(((SwitchCompat) start(SettingActivity.class, setting.getIntent()).findViewById(R.id.switch_btn)).isChecked());
     }
 
     @Test
@@ -153,7 +163,7 @@ public class AccountTest extends AppTestBase {
         ShadowFingerprintManager fp = fingerprintPhone(true);
         MainActivity main = meTab(login());
         submit(openChange(main), "demo1234", "secret99", "secret99");
-        fingerprintLogin(main, fp);
+        fingerprintLogin(main, main.findViewById(R.id.switch_btn), fp);
         assertEquals("101", UserUtils.getUser().getCustomer().get(0).getId());
     }
 

@@ -54,8 +54,9 @@ public abstract class AppTestBase {
     public static void startServer() {
         if (server == null) {
             server = ReplacementServer.start(0);
-            System.setProperty("integritytraining.server", "http://127.0.0.1:" + server.getPort());
         }
+        // one server a sandbox (native graphics run in another); the setting is the JVM's, so each class sets it again
+        System.setProperty("integritytraining.server", "http://127.0.0.1:" + server.getPort());
     }
 
     @Before

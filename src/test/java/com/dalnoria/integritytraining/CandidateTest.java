@@ -1,5 +1,9 @@
 package com.dalnoria.integritytraining;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -35,6 +39,7 @@ import javax.imageio.ImageIO;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -104,7 +109,9 @@ public class CandidateTest extends AppTestBase {
         }
     }
 
+    /** Native graphics draw, so a tint that reaches a shared white background shows. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void listFiltersByStatusDateAndKeywordAndPages() throws Exception {
         addCandidates(18);
         View main = visitTab(0);
@@ -112,6 +119,12 @@ public class CandidateTest extends AppTestBase {
         // defaults: recruiting candidates of the last year, of the user and the team; 20 a page
         assertEquals("您有21位應徵者", text(main, R.id.tv_sum));
         assertEquals(20, rows(main, R.id.rv_list));
+        // each status tints its own box: a white background made afterwards still draws white
+        Bitmap dot = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888);
+        Drawable white = main.getContext().getDrawable(R.color.common_white);
+        white.setBounds(0, 0, 1, 1);
+        white.draw(new Canvas(dot));
+        assertEquals(Color.WHITE, dot.getPixel(0, 0));
         RecyclerView list = main.findViewById(R.id.rv_list);
         list.scrollBy(0, 100000);
         waitUntil(() -> rows(main, R.id.rv_list) == 21);
@@ -198,6 +211,22 @@ public class CandidateTest extends AppTestBase {
         waitUntil(() -> text(list, R.id.tv_sum).equals("您有1位應徵者"));
         assertEquals("馬小玲", text(rows.getChildAt(0), R.id.tv_name));
         assertEquals(1, ((RecyclerView) rows.getChildAt(0).findViewById(R.id.rv_photos)).getAdapter().getItemCount());
+
+        // editing another inviter's candidate keeps her inviter (the last search's reply is in first: replies can overtake)
+        drainReplies();
+        ((TextView) list.findViewById(R.id.et_search)).setText("黃美玲");
+        waitUntil(() -> text(rows.getChildAt(0), R.id.tv_name).equals("黃美玲"));
+        assertEquals("李嘉欣", text(rows.getChildAt(0), R.id.tv_invitees));
+        click(rows.getChildAt(0).findViewById(R.id.tv_edit));
+        EditCandidateActivity other = next((Activity) list.getContext(), EditCandidateActivity.class);
+        waitUntil(() -> ((RecyclerView) other.findViewById(R.id.rv_exem)).getAdapter().getItemCount() > 0);
+        assertEquals("李嘉欣", text(other.getWindow().getDecorView(), R.id.tv_invitees));
+        type(other, R.id.et_job, "會計");
+        click(other.findViewById(R.id.tv_submit));
+        waitUntil(other::isFinishing);
+        ((TextView) list.findViewById(R.id.et_search)).setText("黃美");
+        waitUntil(() -> text(rows.getChildAt(0), R.id.tv_job).equals("會計"));
+        assertEquals("李嘉欣", text(rows.getChildAt(0), R.id.tv_invitees));
     }
 
     @Test

@@ -10,6 +10,7 @@ import com.dalnoria.integritytraining.controller.EnrolActivity;
 import com.dalnoria.integritytraining.controller.EventDetailActivity;
 import com.dalnoria.integritytraining.controller.MainActivity;
 
+import com.google.gson.JsonArray;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -59,6 +60,13 @@ public class EventDetailTest extends AppTestBase {
         confirm("取消報名成功");
         waitUntil(() -> text(detail, R.id.tv_not_yet).equals("未報名"));
         assertEquals("已報名0人", text(detail, R.id.tv_has_people));
+
+        // enrolling again, with the profile now cached, sends its e-mail too
+        detail.findViewById(R.id.btn_apply).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        confirm("報名成功");
+        JsonArray enrols = db().getAsJsonArray("enrols");
+        assertEquals("demo@example.com", enrols.get(enrols.size() - 1).getAsJsonObject().get("email").getAsString());
     }
 
     @Test

@@ -14,6 +14,7 @@ import com.dalnoria.integritytraining.controller.EnrolActivity;
 import com.dalnoria.integritytraining.controller.EventDetailActivity;
 import com.dalnoria.integritytraining.controller.InfoActivity;
 import com.dalnoria.integritytraining.controller.MainActivity;
+import com.dalnoria.integritytraining.utils.UserUtils;
 import com.dalnoria.integritytraining.controller.MemberManageActivity;
 import com.dalnoria.integritytraining.controller.MessageActivity;
 import com.dalnoria.integritytraining.controller.StudyRecordActivity;
@@ -64,9 +65,15 @@ public class MeTabTest extends AppTestBase {
 
     @Test
     public void profileAndMyInformation() {
-        MainActivity main = meTab();
-        assertEquals("陳大文", text(main.findViewById(R.id.tv_name)));
-        assertEquals("手機號：91234567", text(main.findViewById(R.id.tv_phone)));
+        // the Notes tab loads the profile first; the Me tab shows it all from there
+        MainActivity main = login();
+        click(main.findViewById(R.id.layout_live));
+        waitUntil(() -> UserUtils.infoBean != null);
+        click(main.findViewById(R.id.layout_me));
+        View profile = (View) main.findViewById(R.id.tv_parent).getParent();
+        assertEquals("上線經理：王志強", text(profile, R.id.tv_parent));
+        assertEquals("陳大文", text(profile, R.id.tv_name));
+        assertEquals("手機號：91234567", text(profile, R.id.tv_phone));
         InfoActivity info = open(main, R.id.layout_info, InfoActivity.class);
         assertEquals("陳大文", text(info.findViewById(R.id.tv_name)));
         assertEquals("區域經理", text(info.findViewById(R.id.tv_type)));
@@ -168,6 +175,13 @@ public class MeTabTest extends AppTestBase {
         waitUntil(() -> "塞車，約遲到十五分鐘".equals(rowText(rv, 1, R.id.tv_remark)));
         assertEquals(View.VISIBLE, row(rv, 1).findViewById(R.id.layout_remark).getVisibility());
         assertEquals(View.GONE, row(rv, 1).findViewById(R.id.layout_remark_click).getVisibility());
+        // a row's views that hid both for a finished event, reused (as a scroll or a reload does) for a record with
+        // neither a remark nor an end, show the late-reason link and the invite button again
+        RecyclerView.ViewHolder reused = rv.getChildViewHolder(row(rv, 4));
+        assertEquals(View.GONE, reused.itemView.findViewById(R.id.btn_invite).getVisibility());
+        rv.getAdapter().bindViewHolder(reused, 3);
+        assertEquals(View.VISIBLE, reused.itemView.findViewById(R.id.layout_remark_click).getVisibility());
+        assertEquals(View.VISIBLE, reused.itemView.findViewById(R.id.btn_invite).getVisibility());
     }
 
     @Test

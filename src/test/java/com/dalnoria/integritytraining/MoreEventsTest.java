@@ -5,6 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import com.dalnoria.integritytraining.controller.MainActivity;
 import com.dalnoria.integritytraining.controller.MoreEventsActivity;
 import com.dalnoria.integritytraining.widget.CommonOptionDialog;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -52,7 +53,10 @@ public class MoreEventsTest extends AppTestBase {
     }
 
     static MoreEventsActivity openMore() {
-        MainActivity main = login();
+        return openMore(login());
+    }
+
+    static MoreEventsActivity openMore(MainActivity main) {
         waitUntil(() -> tabEvents(main) != null);
         main.findViewById(R.id.tv_more_activity).performClick();
         return started(main, MoreEventsActivity.class);
@@ -95,7 +99,10 @@ public class MoreEventsTest extends AppTestBase {
 
     @Test
     public void quickEnrolCountsTheUserAndASecondIsRefused() throws Exception {
-        MoreEventsActivity a = openMore();
+        // the Me tab caches the profile, so the enrolment takes the cached path
+        MainActivity main = MeTabTest.meTab();
+        click(main.findViewById(R.id.layout_active));
+        MoreEventsActivity a = openMore(main);
         RecyclerView list = a.findViewById(R.id.rv_list);
         // open events that the seeded user has not enrolled in
         List<String> open = Arrays.asList("新人入職培訓", "保險科技直播分享", "新年行山日", "醫療保險新規解讀");
@@ -117,6 +124,8 @@ public class MoreEventsTest extends AppTestBase {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
         confirm("報名成功");
         waitUntil(() -> after.equals(text(row(list, at), R.id.tv_count)));
+        JsonArray enrols = db().getAsJsonArray("enrols");
+        assertEquals("demo@example.com", enrols.get(enrols.size() - 1).getAsJsonObject().get("email").getAsString());
 
         row(list, at).findViewById(R.id.tv_add).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();

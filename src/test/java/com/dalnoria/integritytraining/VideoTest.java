@@ -13,6 +13,7 @@ import com.dalnoria.integritytraining.controller.VideoDetailActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -21,6 +22,7 @@ import java.util.Date;
 
 import static com.dalnoria.integritytraining.TrainingTest.openRow;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Job 23: a lesson from the training tab, marked studied or not, its text size, share and copy. */
@@ -39,6 +41,13 @@ public class VideoTest extends AppTestBase {
         assertEquals(today + "學習", text(video, R.id.tv_learn));
         assertEquals("1人已學習", text(video, R.id.tv_has));
         assertEquals(View.VISIBLE, video.findViewById(R.id.tv_success).getVisibility());
+        // unmarking shows the count the screen opened with; marking again counts the user once
+        video.findViewById(R.id.btn_success).performClick();
+        waitUntil(() -> "完成學習".equals(text(video, R.id.btn_success)));
+        assertEquals("0人已學習", text(video, R.id.tv_has));
+        video.findViewById(R.id.btn_success).performClick();
+        waitUntil(() -> "已完成學習".equals(text(video, R.id.btn_success)));
+        assertEquals("1人已學習", text(video, R.id.tv_has));
 
         assertEquals("分享鏈接", text(video, R.id.tv_function));
         video.findViewById(R.id.tv_function).performClick();
@@ -55,7 +64,9 @@ public class VideoTest extends AppTestBase {
         assertEquals(today, text(list.getChildAt(0), R.id.tv_time));
     }
 
+    /** Native graphics measure the text, so a row too narrow for it shows. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void textLessonCopiesScalesAndUnmarks() {
         MainActivity main = TrainingTest.trainingTab();
         VideoDetailActivity lesson = openRow(main, 2, VideoDetailActivity.class);
@@ -74,6 +85,12 @@ public class VideoTest extends AppTestBase {
         // the largest size doubles the 16dp text: 64px at xhdpi
         assertEquals(64f, ((TextView) lesson.findViewById(R.id.tv_content)).getTextSize(), 0.1);
         settle(100);
+        // the learner and view counts each keep one whole line at that size
+        for (int id : new int[]{R.id.tv_has, R.id.tv_view}) {
+            TextView info = lesson.findViewById(id);
+            assertEquals(1, info.getLineCount());
+            assertTrue(info.getWidth() >= info.getPaint().measureText(text(info)));
+        }
 
         lesson.findViewById(R.id.btn_success).performClick();
         waitUntil(() -> "完成學習".equals(text(lesson, R.id.btn_success)));

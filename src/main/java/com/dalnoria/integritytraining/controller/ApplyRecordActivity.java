@@ -161,6 +161,8 @@ public class ApplyRecordActivity extends BaseActivity {
                 // An empty remark hides the whole remark block. A non-empty remark shows its text
                 // and hides the entry point for a late reason, so a reason can only be entered
                 // while none exists.
+                holder.getView(R.id.layout_remark_click).setVisibility(View.VISIBLE);
+                holder.getView(R.id.btn_invite).setVisibility(View.VISIBLE);
                 if (TextUtils.isEmpty(bean.getRemark())) {
                     holder.getView(R.id.layout_remark).setVisibility(View.GONE);
                 } else {

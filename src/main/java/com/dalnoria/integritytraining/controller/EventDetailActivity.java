@@ -510,14 +510,14 @@ public class EventDetailActivity extends BaseActivity implements ZoomSDKInitiali
                     @Override
                     public void confirm() {
                         // Profile info is cached in UserUtils.infoBean. The first enrol fetches it
-                        // through getInfo, which caches it and then commits. On this cached path
-                        // the email is sent empty.
+                        // through getInfo, which caches it and then commits. Both paths send the
+                        // profile's email, a missing one as an empty string.
                         if (UserUtils.infoBean == null) {
                             //獲取資料
                             getInfo();
                         } else {
                             commit(UserUtils.infoBean.getCustomer(), UserUtils.infoBean.getTelephone()
-                                    , "", eventBean.getEvent_id());
+                                    , UserUtils.infoBean.getEmail() == null ? "" : UserUtils.infoBean.getEmail(), eventBean.getEvent_id());
                         }
 
                     }

@@ -434,10 +434,10 @@ public class MoreEventsActivity extends BaseActivity {
         new XPopup.Builder(mActivity).asCustom(new CustomeEnrolDialog(mActivity, eventBean.getTitle(), eventBean.getEvent_date() + " " + eventBean.getEvent_time(), eventBean.getAddress(), new CustomeEnrolDialog.ClickListener() {
             @Override
             public void confirm() {
-                // With a cached profile the email is sent empty. Without one, the profile is
-                // fetched first and its email is sent.
+                // With a cached profile its email is sent (a missing one as an empty string).
+                // Without one, the profile is fetched first and its email is sent.
                 if (UserUtils.infoBean != null) {
-                    commit(UserUtils.infoBean.getCustomer(), UserUtils.infoBean.getTelephone(), "", eventBean.getEvent_id());
+                    commit(UserUtils.infoBean.getCustomer(), UserUtils.infoBean.getTelephone(), UserUtils.infoBean.getEmail() == null ? "" : UserUtils.infoBean.getEmail(), eventBean.getEvent_id());
                 } else {
                     getInfo(eventBean.getEvent_id());
                 }

@@ -15,6 +15,7 @@ import butterknife.OnClick;
 import com.dalnoria.integritytraining.MyApplication;
 import com.dalnoria.integritytraining.R;
 import com.dalnoria.integritytraining.base.BaseActivity;
+import com.dalnoria.integritytraining.utils.FingerprintUtil;
 
 /**
  * 设置
@@ -45,6 +46,7 @@ public class SettingActivity extends BaseActivity {
         tvHeaderTitle.setText(getString(R.string.main_setting));
         // The version string is inserted into the setting_v_cn format text.
         tvVersion.setText(String.format(getString(R.string.setting_v_cn), MyApplication.getInstance().getVersionString()));
+        FingerprintUtil.setting(mActivity, switchCompat);
     }
 
     /**

@@ -384,7 +384,8 @@ public class VideoDetailActivity extends BaseActivity {
             // Example: an enrol count of "12" becomes 13 on marking and 11 on unmarking. A
             // non-numeric count is shown unchanged.
             int hasAdd = Integer.parseInt(detailBean.getVideoEnrol());
-            tvHas.setText(String.format(getString(R.string.class_has), hasAdd+addNum+""));
+            detailBean.setVideoEnrol(hasAdd+addNum+"");
+            tvHas.setText(String.format(getString(R.string.class_has), detailBean.getVideoEnrol()));
         } catch (NumberFormatException e) {
             tvHas.setText(String.format(getString(R.string.class_has), detailBean.getVideoEnrol()));
             e.printStackTrace();

@@ -175,7 +175,7 @@ public class CandidateFragment extends BaseFragment implements BaseFragment.Frag
                 try {
                     //计算状态框透明度的颜色
                     String colorString = item.getIn_status_color().replace("#", "#66");
-                    holder.getView(R.id.tv_status).getBackground().setTint(Color.parseColor(colorString));
+                    holder.getView(R.id.tv_status).getBackground().mutate().setTint(Color.parseColor(colorString));
                 } catch (Exception e) {
 
                 }

@@ -106,6 +106,7 @@ public class MeFragment extends BaseFragment {
         } else {
             tvName.setText(UserUtils.infoBean.getCustomer());
             tvPhone.setText(String.format(getString(R.string.me_phone), UserUtils.infoBean.getTelephone()));
+            tvParent.setText("上線經理：" + UserUtils.infoBean.getParent_name());
         }
 
         FingerprintUtil.setting(mActivity, switchCompat);

@@ -460,10 +460,12 @@ public class EditCandidateActivity extends BaseActivity {
                     String userId = UserUtils.getUser().getCustomer().get(0).getId();
                     for (int i = 0; i < mFilterBean.getCustomer_data().size(); i++) {
                         if (userId.equals(mFilterBean.getCustomer_data().get(i).getCustomer_id())) {
-                            mTvInvitees.setText(mFilterBean.getCustomer_data().get(i).getCustomer_name());
+                            if (mCandidateBean == null) {
+                                mTvInvitees.setText(mFilterBean.getCustomer_data().get(i).getCustomer_name());
+                                mInviteesId = mFilterBean.getCustomer_data().get(i).getCustomer_id();
+                                mInviteesAreaId = mFilterBean.getCustomer_data().get(i).getCustomer_district();
+                            }
                             mTvFollow.setText(mFilterBean.getCustomer_data().get(i).getCustomer_name());
-                            mInviteesId = mFilterBean.getCustomer_data().get(i).getCustomer_id();
-                            mInviteesAreaId = mFilterBean.getCustomer_data().get(i).getCustomer_district();
                             mFollowId = mFilterBean.getCustomer_data().get(i).getCustomer_id();
                         }
                     }
