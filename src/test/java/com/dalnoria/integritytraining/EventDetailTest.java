@@ -35,6 +35,12 @@ public class EventDetailTest extends AppTestBase {
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
     }
 
+    /** The e-mail stored with the newest enrolment on the server. */
+    static String lastEnrolEmail() throws Exception {
+        JsonArray enrols = db().getAsJsonArray("enrols");
+        return enrols.get(enrols.size() - 1).getAsJsonObject().get("email").getAsString();
+    }
+
     @Test
     public void enrolShowsEnrolledAndInTheRecordsAndCancelUndoesIt() throws Exception {
         MainActivity main = login();
@@ -65,8 +71,7 @@ public class EventDetailTest extends AppTestBase {
         detail.findViewById(R.id.btn_apply).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
         confirm("報名成功");
-        JsonArray enrols = db().getAsJsonArray("enrols");
-        assertEquals("demo@example.com", enrols.get(enrols.size() - 1).getAsJsonObject().get("email").getAsString());
+        assertEquals("demo@example.com", lastEnrolEmail());
     }
 
     @Test

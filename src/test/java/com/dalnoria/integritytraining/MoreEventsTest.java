@@ -5,7 +5,6 @@ import android.support.v7.widget.RecyclerView;
 import com.dalnoria.integritytraining.controller.MainActivity;
 import com.dalnoria.integritytraining.controller.MoreEventsActivity;
 import com.dalnoria.integritytraining.widget.CommonOptionDialog;
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -27,6 +26,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import static com.dalnoria.integritytraining.EventDetailTest.confirm;
+import static com.dalnoria.integritytraining.EventDetailTest.lastEnrolEmail;
 import static com.dalnoria.integritytraining.HomeTest.row;
 import static com.dalnoria.integritytraining.HomeTest.tabEvents;
 import static com.dalnoria.integritytraining.HomeTest.texts;
@@ -124,8 +124,7 @@ public class MoreEventsTest extends AppTestBase {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
         confirm("報名成功");
         waitUntil(() -> after.equals(text(row(list, at), R.id.tv_count)));
-        JsonArray enrols = db().getAsJsonArray("enrols");
-        assertEquals("demo@example.com", enrols.get(enrols.size() - 1).getAsJsonObject().get("email").getAsString());
+        assertEquals("demo@example.com", lastEnrolEmail());
 
         row(list, at).findViewById(R.id.tv_add).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();

@@ -1,29 +1,7 @@
 package com.dalnoria.integritytraining.bean;
 
-import java.util.List;
-
 /**
- * Customer-resource categories; cateid goes to CustomerResourceFragment.
+ * Customer-resource categories, the same reply as CommonCateBean; cateid goes to CustomerResourceFragment.
  */
-public class CustomerCateBean extends BaseBean {
-
-    private List<CategoryBean> category;
-
-    public List<CategoryBean> getCategory() {
-        return category;
-    }
-
-    public static class CategoryBean {
-
-        private String cateid;
-        private String name;
-
-        public String getCateid() {
-            return cateid;
-        }
-
-        public String getName() {
-            return name;
-        }
-    }
+public class CustomerCateBean extends CommonCateBean {
 }
