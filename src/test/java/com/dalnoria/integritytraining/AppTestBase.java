@@ -188,6 +188,14 @@ public abstract class AppTestBase {
         return (JsonObject) db.get(api.get(server));
     }
 
+    /** From now until the next test, the server answers the route (its path after /api/) with HTTP 404: the app gets no body. */
+    protected static void failRoute(String route) throws Exception {
+        Field api = ReplacementServer.class.getDeclaredField("api"), routes = Class.forName("server.Api").getDeclaredField("routes");
+        api.setAccessible(true);
+        routes.setAccessible(true);
+        assertNotNull("no route " + route, ((java.util.Map<?, ?>) routes.get(api.get(server))).remove(route));
+    }
+
     /** The first view under root whose text is the given one, or null. */
     protected static View findText(View root, String text) {
         if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
