@@ -3,6 +3,7 @@ package server;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -260,7 +261,7 @@ class Api extends Store {
             List<JsonObject> off = all("users", x -> s(x, "parent_id").equals(s(c, "id"))
                     && (hit || like(s(x, "customer") + " " + s(x, "telephone"), q)));
             if (hit || !off.isEmpty()) l.add(o("customer_name", s(c, "customer"), "customer_type", s(c, "customer_type"),
-                    "access_right", s(c, "access_right"), "telephone", s(c, "telephone"), "offline", map(off, this::member)));
+                    "access_right", s(c, "access_right"), "telephone", s(c, "telephone"), "offline", off.isEmpty() ? JsonNull.INSTANCE : map(off, this::member)));
         }
         return ok("list", l);
     }

@@ -29,6 +29,8 @@ import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -49,6 +51,7 @@ import static org.robolectric.Shadows.shadowOf;
 public abstract class AppTestBase {
 
     protected static ReplacementServer server;
+    private static final Map<Activity, ActivityController<?>> controllers = new HashMap<>();
 
     @BeforeClass
     public static void startServer() {
@@ -62,6 +65,7 @@ public abstract class AppTestBase {
     @Before
     public void freshStart() throws Exception {
         server.reset();
+        controllers.clear();
         // Android creates the manifest's content providers when the process starts; Robolectric leaves that to the test.
         Robolectric.setupContentProvider(PicassoProvider.class);
         // ButterKnife's click guard is static and reopens on the looper: a test that ended right after a click leaves it shut.
@@ -123,7 +127,15 @@ public abstract class AppTestBase {
 
     protected static <T extends Activity> T start(Class<T> type, Intent intent) {
         ActivityController<T> controller = Robolectric.buildActivity(type, intent);
-        return controller.setup().get();
+        T activity = controller.setup().get();
+        controllers.put(activity, controller);
+        return activity;
+    }
+
+    /** The controller of an activity that start() made: to destroy or recreate it as the system would. */
+    @SuppressWarnings("unchecked")
+    protected static <T extends Activity> ActivityController<T> controller(T activity) {
+        return (ActivityController<T>) controllers.get(activity);
     }
 
     /** The activity that the given one started last, created and shown. */
@@ -193,7 +205,7 @@ public abstract class AppTestBase {
         Field api = ReplacementServer.class.getDeclaredField("api"), routes = Class.forName("server.Api").getDeclaredField("routes");
         api.setAccessible(true);
         routes.setAccessible(true);
-        assertNotNull("no route " + route, ((java.util.Map<?, ?>) routes.get(api.get(server))).remove(route));
+        assertNotNull("no route " + route, ((Map<?, ?>) routes.get(api.get(server))).remove(route));
     }
 
     /** The first view under root whose text is the given one, or null. */

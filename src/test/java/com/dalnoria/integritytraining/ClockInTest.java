@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
@@ -73,6 +74,12 @@ public class ClockInTest extends AppTestBase {
     public void badSignatureIsRefused() {
         MainActivity main = MeTabTest.meTab();
         assertEquals("請掃描相對應的二維碼", scan(main, code("ClockIn", false)));
+        // a code that isn't JSON but holds the word "sign" is no clock-in code either
+        main.findViewById(R.id.tv_scan).performClick();
+        settle(100);
+        ShadowActivity.IntentForResult other = shadowOf(main).getNextStartedActivityForResult();
+        shadowOf(main).receiveResult(other.intent, Activity.RESULT_OK, new Intent().putExtra("codedContent", "sign in at the front desk"));
+        assertEquals("無效的二維碼", ShadowToast.getTextOfLatestToast());
         assertEquals(0, todayInRecords(main));
     }
 }

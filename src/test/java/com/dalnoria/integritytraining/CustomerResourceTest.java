@@ -1,5 +1,6 @@
 package com.dalnoria.integritytraining;
 
+import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -11,6 +12,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -19,6 +21,25 @@ import static org.junit.Assert.assertTrue;
 
 /** Job 36: customer resources by category, a resource's detail and an enquiry about it. */
 public class CustomerResourceTest extends AppTestBase {
+
+    @Test
+    public void enquiryNeedsTheResourcesDetail() throws Exception {
+        failRoute("customerdetail.php");
+        login();
+        CustomerResourceDetailActivity detail = start(CustomerResourceDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CustomerResourceDetailActivity.class).putExtra("id", "4"));
+        waitUntil(() -> "網絡請求異常，請稍後再試".equals(ShadowToast.getTextOfLatestToast()));
+        type(detail, R.id.et_name, "梁先生");
+        type(detail, R.id.et_phone, "65550000");
+        type(detail, R.id.et_email, "leung@example.com");
+        type(detail, R.id.et_code, text(detail.findViewById(R.id.tv_code)));
+        ShadowToast.reset();
+        detail.findViewById(R.id.tv_submit).performClick();
+        settle(300);
+        assertEquals("網絡請求異常，請稍後再試", ShadowToast.getTextOfLatestToast());
+        assertFalse(detail.isFinishing());
+        assertEquals(0, db().getAsJsonArray("enquiries").size());
+    }
 
     @Test
     public void categoryListDetailAndEnquiry() throws Exception {

@@ -24,6 +24,7 @@ import java.nio.file.Paths;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Job 25: a document's info, downloading its PDF, reading and sharing it. */
@@ -48,6 +49,11 @@ public class DocumentTest extends AppTestBase {
         AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("是否下載 儲蓄計劃小冊子 ?", shadowOf(ask).getMessage().toString());
         ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    @Test
+    public void documentScreenWithoutItsDocumentCloses() {
+        assertTrue(start(DocActivity.class, new Intent(RuntimeEnvironment.getApplication(), DocActivity.class)).isFinishing());
     }
 
     @Test

@@ -1,5 +1,7 @@
 package com.dalnoria.integritytraining;
 
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -17,10 +19,12 @@ import com.dalnoria.integritytraining.controller.VideoDetailActivity;
 import com.dalnoria.integritytraining.fragment.CommonHomeFragment;
 import com.dalnoria.integritytraining.fragment.HomeFragment;
 import com.dalnoria.integritytraining.net.RequestParamsUtils;
+import com.google.gson.JsonArray;
 
 import org.junit.Test;
 
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -31,6 +35,7 @@ import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** Jobs 9, 10 and 13: the Home tab's category lists with pull to refresh, its video grid, and the event search. */
@@ -113,6 +118,23 @@ public class HomeTest extends AppTestBase {
         assertTrue(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8).contains("\"Status\":1"));
     }
 
+    /** The border colour that a view's shape background draws. */
+    static int stroke(View v) throws Exception {
+        Drawable.ConstantState state = v.getBackground().getConstantState();
+        Field colors = state.getClass().getDeclaredField("mStrokeColors");
+        colors.setAccessible(true);
+        return ((ColorStateList) colors.get(state)).getDefaultColor();
+    }
+
+    @Test
+    public void noEventCategoriesLeaveTheHomeTabEmpty() throws Exception {
+        db().add("eventCates", new JsonArray());
+        MainActivity main = login();
+        settle(300);
+        assertNull(shownTab(main));
+        assertEquals(0, ((RecyclerView) main.findViewById(R.id.tab_recyclerView)).getChildCount());
+    }
+
     @Test
     public void categoryTabsListTheirEventsAndPullToRefreshReloads() throws Exception {
         MainActivity main = login();
@@ -137,6 +159,10 @@ public class HomeTest extends AppTestBase {
         RecyclerView grid = main.findViewById(R.id.recycler_video);
         waitUntil(() -> texts(grid, R.id.tv_title).equals(Arrays.asList("異議處理實戰", "如何帶領新人", "開拓客源的五個方法", "儲蓄計劃入門")));
         assertEquals("40瀏覽", text(row(grid, 1), R.id.tv_view));
+        // each row's category border keeps its own colour once the next row is bound
+        View first = row(grid, 0).findViewById(R.id.tv_type), second = row(grid, 1).findViewById(R.id.tv_type);
+        assertEquals(0xFF1E88E5, stroke(first));
+        assertEquals(0xFFFB8C00, stroke(second));
         row(grid, 1).findViewById(R.id.layout_click).performClick();
         VideoDetailActivity video = started(main, VideoDetailActivity.class);
         assertEquals("如何帶領新人", text(video, R.id.tv_header_title));

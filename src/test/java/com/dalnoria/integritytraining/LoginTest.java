@@ -5,6 +5,7 @@ import android.widget.TextView;
 
 import com.dalnoria.integritytraining.controller.LoginActivity;
 import com.dalnoria.integritytraining.controller.MainActivity;
+import com.dalnoria.integritytraining.fragment.HomeFragment;
 import com.dalnoria.integritytraining.fragment.LiveFragment;
 import com.dalnoria.integritytraining.fragment.MainFragment;
 import com.dalnoria.integritytraining.fragment.MeFragment;
@@ -49,6 +50,21 @@ public class LoginTest extends AppTestBase {
         for (Class<?> tab : Arrays.asList(VisitFragment.class, TrainingFragment.class, LiveFragment.class, MeFragment.class)) {
             assertFalse(visible.contains(tab));
         }
+    }
+
+    /** Made again from its saved state (a turn, a restored process), the main screen shows its home tab once and nothing over it. */
+    @Test
+    public void recreatedMainScreenShowsTheHomeTabOnce() {
+        MainActivity main = login();
+        click(main.findViewById(R.id.layout_me));
+        settle(200);
+        MainActivity again = controller(main).recreate().get();
+        settle(300);
+        List<Class<?>> visible = again.getSupportFragmentManager().getFragments().stream()
+                .filter(Fragment::isVisible).map(Object::getClass).collect(Collectors.toList());
+        assertEquals(1, visible.stream().filter(MainFragment.class::equals).count());
+        assertEquals(1, visible.stream().filter(HomeFragment.class::equals).count());
+        assertFalse(visible.contains(MeFragment.class));
     }
 
     @Test

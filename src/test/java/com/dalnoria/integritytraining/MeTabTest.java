@@ -63,6 +63,19 @@ public class MeTabTest extends AppTestBase {
         return text(row(rv, i).findViewById(id));
     }
 
+    /** The user leaves the main screen while a tab's first request is out: its reply, good or not, comes to a closed screen. */
+    @Test
+    public void repliesAfterTheMainScreenHasClosed() throws Exception {
+        for (int tab : new int[]{R.id.layout_me, R.id.layout_visit}) {
+            freshStart();
+            failRoute("visitlist.php");
+            MainActivity main = login();
+            click(main.findViewById(tab));
+            controller(main).pause().stop().destroy();
+            drainReplies();
+        }
+    }
+
     @Test
     public void profileAndMyInformation() {
         // the Notes tab loads the profile first; the Me tab shows it all from there

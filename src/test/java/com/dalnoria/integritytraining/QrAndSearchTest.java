@@ -50,6 +50,6 @@ public class QrAndSearchTest extends AppTestBase {
         WebViewActivity web = next(search, WebViewActivity.class);
         assertEquals("搜索結果", text(web.findViewById(R.id.tv_header_title)));
         String url = shadowOf((WebView) web.findViewById(R.id.webview)).getLastLoadedUrl();
-        assertTrue(url, url.startsWith("http://127.0.0.1:" + server.getPort() + "/") && url.endsWith("search.html?q=儲蓄"));
+        assertTrue(url, url.startsWith("http://127.0.0.1:" + server.getPort() + "/") && url.endsWith("search.html?q=%E5%84%B2%E8%93%84"));
     }
 }

@@ -26,6 +26,8 @@ public class TeamTest extends AppTestBase {
         RecyclerView offline = MeTabTest.row(rv, 0).findViewById(R.id.rv_offline);
         assertEquals(View.VISIBLE, offline.getVisibility());
         assertEquals("黃詠詩", MeTabTest.rowText(offline, 0, R.id.tv_name));
+        // 何美玲 has no members of her own: her list stays closed
+        assertEquals(View.GONE, MeTabTest.row(rv, 2).findViewById(R.id.rv_offline).getVisibility());
 
         type(team, R.id.et_search, "周志");
         waitUntil(() -> rv.getAdapter().getItemCount() == 1);

@@ -89,6 +89,17 @@ public class TrainingTest extends AppTestBase {
     }
 
     @Test
+    public void kindWithoutCategoriesStillLoadsItsList() throws Exception {
+        // the managers' only file category becomes a customers' one: the managers have none
+        db().getAsJsonArray("docCates").get(2).getAsJsonObject().addProperty("type", "S");
+        MainActivity main = trainingTab();
+        click(main, R.id.tv_tab_manager, "如何帶領新人|目標管理與激勵|團隊早會主持要點|");
+        click(main, R.id.layout_tab_file, "");
+        assertEquals(View.VISIBLE, main.findViewById(R.id.tv_no_data).getVisibility());
+        assertEquals(0, ((RecyclerView) main.findViewById(R.id.rv_tab)).getAdapter().getItemCount());
+    }
+
+    @Test
     public void articleShowsItsTextAndCountsTheRead() {
         MainActivity main = trainingTab();
         click(main, R.id.layout_tab_information, "十二月市場週報|聖誕及新年假期安排|加息周期下的儲蓄策略|系統升級通知|");

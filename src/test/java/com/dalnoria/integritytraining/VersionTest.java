@@ -49,6 +49,15 @@ public class VersionTest extends AppTestBase {
     }
 
     @Test
+    public void versionReplyWithoutBodyLeavesTheMainScreen() throws Exception {
+        failRoute("versionandroid.php");
+        MainActivity main = login();
+        settle(300);
+        assertFalse(main.isFinishing());
+        assertFalse(ShadowDialog.getLatestDialog() instanceof UpdateVersionDialog);
+    }
+
+    @Test
     public void newerVersionOffersTheUpdate() throws Exception {
         release("2", "1.1", "新增指紋登錄", "www.training-app.example/app-1.1.apk");
         MainActivity main = login();

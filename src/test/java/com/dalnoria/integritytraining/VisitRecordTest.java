@@ -7,10 +7,15 @@ import android.view.View;
 
 import com.dalnoria.integritytraining.controller.AddRecordActivity;
 import com.dalnoria.integritytraining.controller.RecordStatisticsActivity;
+import com.dalnoria.integritytraining.controller.photo.PhotoRotateActivity;
 import com.dalnoria.integritytraining.pictureview.PictureViewActivity;
 
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
 
 import static com.dalnoria.integritytraining.CandidateTest.answerPhoto;
 import static com.dalnoria.integritytraining.CandidateTest.inDialog;
@@ -19,6 +24,7 @@ import static com.dalnoria.integritytraining.CandidateTest.visitTab;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 18-21: the visit records list and its filter drawer, adding, editing and copying a record, the monthly statistics, the photo viewer. */
@@ -56,11 +62,11 @@ public class VisitRecordTest extends AppTestBase {
         assertEquals(1, count(visits));
     }
 
-    /** Picks the record's required choices in the add screen. */
-    private static void choose(Activity add) {
+    /** Picks the record's required choices in the add screen, from the given one on. */
+    private static void choose(Activity add, int from) {
         String[][] picks = {{"" + R.id.layout_commend, "儲蓄計劃"}, {"" + R.id.layout_tipic, "需求分析"}, {"" + R.id.layout_next_date, "一週內"},
                 {"" + R.id.layout_next_commend, "退休年金"}, {"" + R.id.layout_file, "投保申請表"}, {"" + R.id.layout_probability, "80%"}};
-        for (String[] p : picks) {
+        for (String[] p : Arrays.copyOfRange(picks, from, picks.length)) {
             click(add.findViewById(Integer.parseInt(p[0])));
             pick(p[1]);
             pick("確定");
@@ -85,7 +91,7 @@ public class VisitRecordTest extends AppTestBase {
         waitUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
         Intent started = shadowOf(main).peekNextStartedActivity();
         AddRecordActivity add = next(main, AddRecordActivity.class);
-        choose(add);
+        choose(add, 0);
         type(add, R.id.et_remark, "帶同家人再談");
         type(add, R.id.et_money, "20000");
         RecyclerView photos = add.findViewById(R.id.recyclerview_image);
@@ -120,7 +126,7 @@ public class VisitRecordTest extends AppTestBase {
         click(row(visits, 0).findViewById(R.id.again_text));
         started = shadowOf(main).peekNextStartedActivity();
         AddRecordActivity copy = next(main, AddRecordActivity.class);
-        choose(copy);
+        choose(copy, 0);
         click(copy.findViewById(R.id.btn_confirm));
         finishInto(main, started, copy, "新增拜訪記錄成功");
         waitUntil(() -> count(visits) == 7);
@@ -145,6 +151,22 @@ public class VisitRecordTest extends AppTestBase {
         settle(300);
         assertFalse(add.isFinishing());
         assertNull(inDialog("新增拜訪記錄成功"));
+
+        // a save that gets no reply body says so and keeps the form
+        choose(add, 1);
+        failRoute("addvisitrecord.php");
+        click(add.findViewById(R.id.btn_confirm));
+        waitUntil(() -> "網絡請求異常，請稍後再試".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(add.isFinishing());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the legacy mode decodes any path, even a missing file
+    public void rotatingAPhotoThatIsNotThereCloses() {
+        PhotoRotateActivity rotate = start(PhotoRotateActivity.class, new Intent(RuntimeEnvironment.getApplication(), PhotoRotateActivity.class)
+                .putExtra("image_url", "/no/such/photo.jpg"));
+        assertTrue(rotate.isFinishing());
+        assertEquals("圖片出錯", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -864,7 +864,8 @@ public class AddRecordActivity extends BaseActivity {
                 // This local baseBean is the commit response, not the VisitBaseBean field.
                 CommonBean baseBean = response.body();
                 // Only status 1 counts as success; the success dialog's confirm closes the screen
-                // with RESULT_OK.
+                // with RESULT_OK. Anything else shows the server's message, or common_null
+                // without a body.
                 if (baseBean != null && baseBean.getStatus() == 1) {
                     // Marks the data as changed so that leaving later by the back arrow or back
                     // key also returns RESULT_OK.
@@ -877,6 +878,8 @@ public class AddRecordActivity extends BaseActivity {
                             finish();
                         }
                     }).hideCancelBtn().show();
+                } else {
+                    ToastUtils.getInstance(mActivity).showToast(baseBean == null ? getString(R.string.common_null) : baseBean.getMsg());
                 }
             }
 

@@ -245,9 +245,10 @@ public class ApplyRecordActivity extends BaseActivity {
                 //添加客人报名列表
                 RecyclerView recyclerview = holder.getView(R.id.recyclerview);
                 // Each row holds its own nested list of guests, bound to a new adapter every time
-                // the row is bound.
-                recyclerview.addItemDecoration(new RecyclerViewDivider(
-                        mContext, LinearLayoutManager.VERTICAL, 1, getResources().getColor(R.color.default_grey)));
+                // the row is bound. Its divider is added once, on the row's first bind.
+                if (recyclerview.getItemDecorationCount() == 0)
+                    recyclerview.addItemDecoration(new RecyclerViewDivider(
+                            mContext, LinearLayoutManager.VERTICAL, 1, getResources().getColor(R.color.default_grey)));
                 recyclerview.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
                 recyclerview.setItemAnimator(new DefaultItemAnimator());
                 // Copied into a fresh list so that a null guest list gives an empty inner list

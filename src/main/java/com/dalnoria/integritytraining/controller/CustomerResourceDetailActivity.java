@@ -174,6 +174,11 @@ public class CustomerResourceDetailActivity extends BaseActivity {
             ToastUtils.getInstance(mActivity).showToast("請輸入正確的驗證碼");
             return;
         }
+        // Without the detail there is no resource to ask about.
+        if (mBean == null) {
+            ToastUtils.getInstance(mActivity).showToast(getString(R.string.common_null));
+            return;
+        }
         // The dialog is shown before the request; both callbacks dismiss it.
         ProgressDialogUtils.showDialog(mActivity);
         RetrofitManager.getInstance()

@@ -67,6 +67,9 @@ public class DocActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_doc);
         initData();
+        if (isFinishing()) {
+            return;
+        }
         initView();
         getData();
     }

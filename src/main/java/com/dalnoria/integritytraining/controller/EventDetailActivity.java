@@ -545,14 +545,14 @@ public class EventDetailActivity extends BaseActivity implements ZoomSDKInitiali
                         eventDetailBean = bean;
                         eventBean = eventDetailBean.getEvent().get(0);
 
-                        if (eventDetailBean.getEnrolList() != null && eventDetailBean.getEnrolList().size() > 0) {
-                            // The adapter was built on this same list instance, so it must be
-                            // refilled in place. Assigning a new list would leave the adapter
-                            // showing the old rows.
-                            data.clear();
+                        // The adapter was built on this same list instance, so it must be
+                        // refilled in place. Assigning a new list would leave the adapter
+                        // showing the old rows.
+                        data.clear();
+                        if (eventDetailBean.getEnrolList() != null) {
                             data.addAll(eventDetailBean.getEnrolList());
-                            emptyWrapper.notifyDataSetChanged();
                         }
+                        emptyWrapper.notifyDataSetChanged();
 
                         updateView();
                     }
@@ -763,8 +763,7 @@ public class EventDetailActivity extends BaseActivity implements ZoomSDKInitiali
             @Override
             public void onFailure(Call<CommonBean> call, Throwable t) {
                 ProgressDialogUtils.dismissDialog();
-
-
+                new ToastDialog(mActivity, getString(R.string.common_null), null).show();
             }
         });
     }

@@ -101,7 +101,8 @@ public class MainActivity extends BaseActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // The tabs' fragments are made anew below, so saved ones are not restored over them.
+        super.onCreate(null);
         setContentView(R.layout.activity_main);
         // initData must run before initView, because initView reads mFragmentList.get(0).
         initData();
@@ -306,6 +307,9 @@ public class MainActivity extends BaseActivity {
             public void onResponse(Call<AnVersionBean> call, Response<AnVersionBean> response) {
                 ProgressDialogUtils.dismissDialog();
                 AnVersionBean body = response.body();
+                if (body == null) {
+                    return;
+                }
                 // Only status "1" is handled as success. Any other status shows the server's
                 // message.
                 if (body.getStatus().equals("1")) {

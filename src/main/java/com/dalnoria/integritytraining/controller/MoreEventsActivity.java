@@ -502,6 +502,7 @@ public class MoreEventsActivity extends BaseActivity {
             @Override
             public void onFailure(Call<CommonBean> call, Throwable t) {
                 ProgressDialogUtils.dismissDialog();
+                new ToastDialog(mActivity, getString(R.string.common_null), null).show();
             }
         });
     }

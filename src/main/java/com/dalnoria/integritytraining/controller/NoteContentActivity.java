@@ -499,10 +499,9 @@ public class NoteContentActivity extends BaseActivity {
         // submits it unchanged.
         mTvTime.setText(dataBean.getNotetime());
         for (int i = 0; i < mTimeList.size(); i++) {
-            // This is a substring match, and earlier selections are never cleared. So more than
-            // one time slot can end up selected, and submit then sends the time_code of the last
-            // selected slot.
-            if (mTimeList.get(i).getTime_code().contains(dataBean.getNotetime())) {
+            // Only the slot whose time_code is the note's time is selected. Earlier selections are
+            // never cleared.
+            if (mTimeList.get(i).getTime_code().equals(dataBean.getNotetime())) {
                 mTimeList.get(i).setSelect(true);
             }
         }

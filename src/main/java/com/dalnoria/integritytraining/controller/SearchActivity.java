@@ -2,6 +2,7 @@ package com.dalnoria.integritytraining.controller;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.KeyEvent;
@@ -77,13 +78,13 @@ public class SearchActivity extends BaseActivity {
     }
 
     /**
-     * The query is appended directly to the first search URL from the user's data. Nothing opens
-     * when that URL is null.
+     * The query is URL-encoded and appended to the first search URL from the user's data. Nothing
+     * opens when that URL is null.
      */
     private void search(String search) {
         String baseurl = UserUtils.getUser().getSearchURL().get(0);
         if(baseurl != null){
-            String url = baseurl + search;
+            String url = baseurl + Uri.encode(search);
 
             Intent intent = new Intent(mActivity, WebViewActivity.class);
             intent.putExtra ("to_webview", url);

@@ -102,10 +102,10 @@ public class TeamFrameActivity extends BaseActivity {
                 holder.setText(R.id.tv_phone, bean.getTelephone());
                 holder.setImageResource(R.id.iv_function, bean.isOpen() ? R.mipmap.ic_delete_frame_team : R.mipmap.ic_add_frame_team);
                 holder.setVisible(R.id.iv_function, bean.getOffline() == null || bean.getOffline().size() == 0 ? false : true);//有下级才显示加号 ic_add_frame_team 或是 减号 ic_delete_frame_team
-                // The nested list gets a new adapter on every bind of an open row. Closed rows
-                // only hide it.
+                // The nested list gets a new adapter on every bind of an open row. Closed rows, and
+                // rows without a sub-member list, only hide it.
                 final RecyclerView rvOffline = holder.getView(R.id.rv_offline);
-                if (bean.isOpen()) {
+                if (bean.isOpen() && bean.getOffline() != null) {
                     rvOffline.setVisibility(View.VISIBLE);
                     CommonAdapter<TeamFrameBean.ListBean.OfflineBean> offlineBeanCommonAdapter = new CommonAdapter<TeamFrameBean.ListBean.OfflineBean>(mContext, R.layout.item_frame_team_offline, bean.getOffline()) {
                         @Override

@@ -122,7 +122,7 @@ public class UpdateActivity extends BaseActivity {
 			@Override
 			public void onFailure(Call<AnVersionBean> call, Throwable t) {
 				ProgressDialogUtils.dismissDialog();
-
+				ToastUtils.getInstance(UpdateActivity.this).showToast(getString(R.string.common_null));
 			}
 		});
 	}

@@ -175,7 +175,7 @@ public class VideoDetailActivity extends BaseActivity {
         // is not a GradientDrawable. Either case leaves the category with its default look.
         try {
             tvCate.setTextColor(Color.parseColor(detailBean.getCate_color()));
-            ((GradientDrawable)tvCate.getBackground()).setStroke(DensityUtils.dip2px(mActivity,1),Color.parseColor(detailBean.getCate_color()));
+            ((GradientDrawable)tvCate.getBackground().mutate()).setStroke(DensityUtils.dip2px(mActivity,1),Color.parseColor(detailBean.getCate_color()));
         } catch (Exception e) {
             // missing or invalid category colour keeps the default style
         }

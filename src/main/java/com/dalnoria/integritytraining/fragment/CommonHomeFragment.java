@@ -100,9 +100,9 @@ public class CommonHomeFragment extends BaseFragment {
                 boolean isFinal = "1".equals(bean.getFinal_call()) ? true : false;
                 holder.getView(R.id.iv_final_call).setVisibility(isFinal ? View.VISIBLE : View.GONE);
 
-                // Rows with an empty image URL skip the load and leave iv_activity unchanged.
-                if (!TextUtils.isEmpty(bean.getImage()))
-                    Picasso.get().load(bean.getImage()).into((ImageView)holder.getView(R.id.iv_activity));
+                // Rows with an empty image URL load nothing: Picasso cancels the row's earlier load
+                // and clears iv_activity.
+                Picasso.get().load(TextUtils.isEmpty(bean.getImage()) ? null : bean.getImage()).into((ImageView)holder.getView(R.id.iv_activity));
 
                 holder.setText(R.id.tv_title, bean.getTitle());
                 holder.setText(R.id.tv_address, bean.getAddress());
@@ -185,7 +185,7 @@ public class CommonHomeFragment extends BaseFragment {
                 } else if (bean != null && bean.getStatus().equals("0")) {
                     ToastUtils.getInstance(mActivity).showToast(bean.getMsg());
                 } else {
-                    ToastUtils.getInstance(mActivity).showToast(getString(R.string.common_null));
+                    ToastUtils.getInstance(mActivity).showToast(mActivity.getString(R.string.common_null));
                 }
             }
             @Override
@@ -225,6 +225,7 @@ public class CommonHomeFragment extends BaseFragment {
             @Override
             public void onFailure(Call<EventDetailBean> call, Throwable t) {
                 ProgressDialogUtils.dismissDialog();
+                ToastUtils.getInstance(mActivity).showToast(t.getMessage());
             }
         });
     }

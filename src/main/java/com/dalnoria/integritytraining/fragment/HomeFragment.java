@@ -214,12 +214,12 @@ public class HomeFragment extends BaseFragment {
                 holder.getView(R.id.iv_status).setVisibility("1".equals(bean.getNew_call()) ? View.VISIBLE : View.GONE);
                 holder.setText(R.id.tv_title, bean.getName());
                 holder.setText(R.id.tv_type, bean.getCate());
-                // One category colour sets both the text and a 1 dp border. The border needs the
-                // tv_type background to be a GradientDrawable. If the cast fails, the text colour
+                // One category colour sets both the text and a 1 dp border, on this row's own copy
+                // of the background. The border needs the tv_type background to be a GradientDrawable. If the cast fails, the text colour
                 // is already set. If the colour is bad, neither changes. Both failures are silent.
                 try {
                     ((TextView) holder.getView(R.id.tv_type)).setTextColor(Color.parseColor(bean.getCate_color()));
-                    GradientDrawable gd = (GradientDrawable) holder.getView(R.id.tv_type).getBackground();
+                    GradientDrawable gd = (GradientDrawable) holder.getView(R.id.tv_type).getBackground().mutate();
                     gd.setStroke(DensityUtils.dip2px(mActivity, 1), Color.parseColor(bean.getCate_color()));
                 } catch (Exception e) {
 

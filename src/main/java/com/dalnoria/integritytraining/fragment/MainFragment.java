@@ -172,7 +172,7 @@ public class MainFragment extends BaseFragment {
                         Picasso.get().load(data.getBanner().get(0).getIcon()).into(mIvPhotoB);
                     }
 
-                    if (data.getCategory() != null) {
+                    if (data.getCategory() != null && data.getCategory().size() > 0) {
                         data_cate.clear();
                         data_cate.addAll(data.getCategory());
                         titles.clear();
@@ -195,6 +195,7 @@ public class MainFragment extends BaseFragment {
             @Override
             public void onFailure(Call<EventCateBean> call, Throwable t) {
                 ProgressDialogUtils.dismissDialog();
+                ToastUtils.getInstance(mActivity).showToast(getString(R.string.common_null));
             }
         });
     }

@@ -54,6 +54,7 @@ import com.dalnoria.integritytraining.utils.UserUtils;
 import com.dalnoria.integritytraining.widget.SignInDialog;
 import com.dalnoria.integritytraining.widget.ToastDialog;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.lxj.xpopup.XPopup;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -267,15 +268,15 @@ public class MeFragment extends BaseFragment {
                 if (infoBean != null && infoBean.getStatus().equals("1")) {
                     UserUtils.infoBean = infoBean;
                     tvName.setText(infoBean.getCustomer());
-                    tvPhone.setText(String.format(getString(R.string.me_phone), infoBean.getTelephone()));
+                    tvPhone.setText(String.format(mActivity.getString(R.string.me_phone), infoBean.getTelephone()));
                     tvParent.setText("上線經理：" + infoBean.getParent_name());
                 } else if (infoBean != null && infoBean.getStatus().equals("0")) {
                     ToastUtils.getInstance(mActivity).showToast(infoBean.getMsg());
                 } else if (infoBean != null && infoBean.getStatus().equals("1000")) {
-                    ToastUtils.getInstance(mActivity).showToast(getString(R.string.common_logon_failure));
+                    ToastUtils.getInstance(mActivity).showToast(mActivity.getString(R.string.common_logon_failure));
                     UserUtils.logout(mActivity);
                 } else {
-                    ToastUtils.getInstance(mActivity).showToast(getString(R.string.common_null));
+                    ToastUtils.getInstance(mActivity).showToast(mActivity.getString(R.string.common_null));
                 }
             }
 
@@ -295,7 +296,12 @@ public class MeFragment extends BaseFragment {
             if (resultCode == Activity.RESULT_OK) {
                 String content = data.getStringExtra("codedContent"); // 二维码解析内容
                 if (content.contains("sign")) {
-                    SignInBean signInBean = new Gson().fromJson(content, SignInBean.class);
+                    SignInBean signInBean = null;
+                    try {
+                        signInBean = new Gson().fromJson(content, SignInBean.class);
+                    } catch (JsonSyntaxException e) {
+                        ToastUtils.getInstance(mActivity).showToast(R.string.event_qr_code_error);
+                    }
                     signIn(signInBean);
                 } else {
                     getProductInfo(content);

@@ -174,7 +174,7 @@ public class TrainingFragment extends BaseFragment {
                 try {
                     ((TextView) holder.getView(R.id.tv_type)).setTextColor(
                             Color.parseColor(bean.getCate_color()));
-                    ((GradientDrawable) holder.getView(R.id.tv_type).getBackground()).setStroke(DensityUtils.dip2px(mActivity, 1),
+                    ((GradientDrawable) holder.getView(R.id.tv_type).getBackground().mutate()).setStroke(DensityUtils.dip2px(mActivity, 1),
                             Color.parseColor(bean.getCate_color()));
 
                 } catch (Exception e) {
@@ -436,7 +436,7 @@ public class TrainingFragment extends BaseFragment {
             mTabList.get(i).setBackgroundResource(mCategoryIndex == i ? R.drawable.bg_common_tab_on : R.color.transparent);
         }
 
-        updateCategory();
+        updateCategory(false);
     }
 
     /**
@@ -447,7 +447,7 @@ public class TrainingFragment extends BaseFragment {
     private void getData(boolean isRefresh, boolean showProgress) {
         // Categories load before any list. While the current category list is empty, the category
         // request runs instead. Its success path calls updateCategory, which comes back here with
-        // a refresh and then loads the list.
+        // a refresh and then loads the list (a reply with no categories loads the list there).
         switch (mCategoryIndex) {
             case 0:
                 if (null == mClassCategoryBeanList || mClassCategoryBeanList.size() == 0) {
@@ -490,7 +490,7 @@ public class TrainingFragment extends BaseFragment {
                 if (RequestHandler.handleResponse(mActivity, bean)) {
                     mClassCategoryBeanList.clear();
                     mClassCategoryBeanList.addAll(bean.getCategory());
-                    updateCategory();
+                    updateCategory(true);
                 }
             }
 
@@ -517,7 +517,7 @@ public class TrainingFragment extends BaseFragment {
                 if (RequestHandler.handleResponse(mActivity, bean)) {
                     mInformationCategoryBeanList.clear();
                     mInformationCategoryBeanList.addAll(bean.getCategory());
-                    updateCategory();
+                    updateCategory(true);
                 }
             }
 
@@ -545,7 +545,7 @@ public class TrainingFragment extends BaseFragment {
                 if (RequestHandler.handleResponse(mActivity, bean)) {
                     mFileCategoryBeanList.clear();
                     mFileCategoryBeanList.addAll(bean.getCategory());
-                    updateCategory();
+                    updateCategory(true);
                 }
             }
 
@@ -758,9 +758,10 @@ public class TrainingFragment extends BaseFragment {
 
     /**
      * Puts the current category's chips into the shared tab adapter and then reloads the list from
-     * page 0. An empty category list leaves the chip row empty.
+     * page 0. An empty category list leaves the chip row empty. answered is true when a category
+     * reply calls it.
      */
-    private void updateCategory() {
+    private void updateCategory(boolean answered) {
         mCommonCategoryList.clear();
         switch (mCategoryIndex) {
             case 0:
@@ -775,7 +776,17 @@ public class TrainingFragment extends BaseFragment {
         }
         mCommonCategoryAdapter.notifyDataSetChanged();
 
-        getData(true, true);
+        // After a reply with no categories, getData would only fetch them again: the list loads
+        // without one.
+        if (!answered || !mCommonCategoryList.isEmpty()) {
+            getData(true, true);
+        } else if (mCategoryIndex == 0) {
+            getClassList(true, true);
+        } else if (mCategoryIndex == 1) {
+            getInformationList(true, true);
+        } else if (mCategoryIndex == 2) {
+            getFileList(true, true);
+        }
     }
 
     /**

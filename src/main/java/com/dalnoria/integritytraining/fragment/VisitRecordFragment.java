@@ -511,10 +511,10 @@ public class VisitRecordFragment extends BaseFragment
                             emptyWrapper.notifyDataSetChanged();
                         }
                     } else if (body != null && body.getStatus().equals("1000")) {
-                        ToastUtils.getInstance(mActivity).showToast(getString(R.string.common_logon_failure));
+                        ToastUtils.getInstance(mActivity).showToast(mActivity.getString(R.string.common_logon_failure));
                         UserUtils.logout(mActivity);
                     } else {
-                        ToastUtils.getInstance(mActivity).showToast(getString(R.string.common_null));
+                        ToastUtils.getInstance(mActivity).showToast(mActivity.getString(R.string.common_null));
                     }
             }
 

@@ -55,6 +55,12 @@ public class PhotoRotateActivity extends BaseActivity implements View.OnClickLis
 			return;
 		}
 		bitmap=setFileImageBitmap();
+		// A file that is missing or not an image decodes to null: nothing to rotate or save.
+		if(bitmap==null){
+			ToastUtils.getInstance(this).showToast("圖片出錯");
+			finish();
+			return;
+		}
 		imageView.setImageBitmap(bitmap);
 		okBtn=(Button)findViewById(R.id.ok_text);
 		okBtn.setOnClickListener(this);
@@ -110,6 +116,7 @@ public class PhotoRotateActivity extends BaseActivity implements View.OnClickLis
 
 	public byte[] getBytesByBitmap(Bitmap bitmap) {
 		ByteBuffer buffer = ByteBuffer.allocate(bitmap.getByteCount());
+		bitmap.copyPixelsToBuffer(buffer);
 		return buffer.array();
 	}
 
@@ -141,12 +148,10 @@ public class PhotoRotateActivity extends BaseActivity implements View.OnClickLis
 		if(!file.getParentFile().exists()){
 			file.getParentFile().mkdirs();
 		}
-		try {
-			FileOutputStream out = new FileOutputStream(file);
+		try (FileOutputStream out = new FileOutputStream(file)) {
 			// Quality 100 means the scaling above is the only size reduction.
 			mSrcBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
 			out.flush();
-			out.close();
 			Intent intent=new Intent();
 			intent.putExtra("image_uri",photoUrl);
 			this.setResult(RESULT_OK,intent);
