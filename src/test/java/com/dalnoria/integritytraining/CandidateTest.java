@@ -32,10 +32,17 @@ import com.dalnoria.integritytraining.controller.photo.PhotoRotateActivity;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
+import java.util.Map;
+import java.util.function.Supplier;
 
 import javax.imageio.ImageIO;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import server.ReplacementServer;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -296,6 +303,98 @@ public class CandidateTest extends AppTestBase {
         assertFalse(add.isFinishing());
         ((TextView) list.findViewById(R.id.et_search)).setText("馬小玲");
         waitUntil(() -> text(list, R.id.tv_sum).equals("您有0位應徵者"));
+    }
+
+    /** From now until the next test, the server drops the connection on the route: the app's call fails as on a lost network. */
+    @SuppressWarnings("unchecked")
+    private static void dropRoute(String route) throws Exception {
+        Field api = ReplacementServer.class.getDeclaredField("api"), routes = Class.forName("server.Api").getDeclaredField("routes");
+        api.setAccessible(true);
+        routes.setAccessible(true);
+        ((Map<String, Supplier<JsonObject>>) routes.get(api.get(server))).put(route, () -> {
+            throw new IllegalStateException("connection dropped");
+        });
+    }
+
+    /** Waits for the toast that an error reply (no body) or a lost connection shows. */
+    private static void waitErrorToast() {
+        String msg = RuntimeEnvironment.getApplication().getString(R.string.common_null);
+        waitUntil(() -> msg.equals(ShadowToast.getTextOfLatestToast()));
+        ShadowToast.reset();
+    }
+
+    @Test
+    public void listsShowErrorRepliesAndStatusesWithoutColour() throws Exception {
+        for (JsonElement step : db().getAsJsonObject("candBase").getAsJsonArray("status")) {
+            step.getAsJsonObject().addProperty("status_color", "");
+        }
+        failRoute("v2/interviewBase.php");
+        View list = visitTab(0);
+        waitErrorToast();
+        // a search still loads the list; a status with no colour shows its name
+        ((TextView) list.findViewById(R.id.et_search)).setText("張家明");
+        waitUntil(() -> text(list, R.id.tv_sum).equals("您有1位應徵者"));
+        RecyclerView rows = list.findViewById(R.id.rv_list);
+        assertEquals("公司講解會", text(rows.getChildAt(0), R.id.tv_status));
+        failRoute("client/V1/applicant/getApplicantList_v1.php");
+        ((TextView) list.findViewById(R.id.et_search)).setText("黃美玲");
+        waitErrorToast();
+        assertEquals("您有1位應徵者", text(list, R.id.tv_sum));
+
+        click(list.findViewById(R.id.iv_schedule));
+        ProgressListActivity board = next((Activity) list.getContext(), ProgressListActivity.class);
+        waitErrorToast();
+        failRoute("client/V1/schedule/getScheduleList_v1.php");
+        type(board, R.id.et_search, "張家明");
+        waitErrorToast();
+        assertFalse(board.isFinishing());
+    }
+
+    @Test
+    public void editScreensShowErrorRepliesAndLostConnections() throws Exception {
+        View list = visitTab(0);
+        waitUntil(() -> text(list, R.id.tv_sum).equals("您有3位應徵者"));
+        Activity main = (Activity) list.getContext();
+        ((TextView) list.findViewById(R.id.et_search)).setText("張家明");
+        waitUntil(() -> text(list, R.id.tv_sum).equals("您有1位應徵者"));
+        View row = ((RecyclerView) list.findViewById(R.id.rv_list)).getChildAt(0);
+
+        // recruiting switched off on a lost connection, then on an error reply: the switch goes back on
+        click(row.findViewById(R.id.tv_update));
+        UpdateProgressActivity steps = next(main, UpdateProgressActivity.class);
+        RecyclerView stepRows = steps.findViewById(R.id.rv_list);
+        waitUntil(() -> stepRows.getChildCount() == 5);
+        Switch recruit = steps.findViewById(R.id.switch_status);
+        dropRoute("client/V1/schedule/actionRecruit.php");
+        click(recruit);
+        waitErrorToast();
+        assertTrue(recruit.isChecked());
+        failRoute("client/V1/schedule/actionRecruit.php");
+        click(recruit);
+        waitErrorToast();
+        assertTrue(recruit.isChecked());
+
+        failRoute("v2/interviewBase.php");
+        failRoute("client/V1/schedule/editSchedule.php");
+        click(stepRows.getChildAt(0).findViewById(R.id.tv_edit));
+        EditProgressActivity step = next(steps, EditProgressActivity.class);
+        waitErrorToast();
+        click(step.findViewById(R.id.tv_submit));
+        waitErrorToast();
+        assertFalse(step.isFinishing());
+
+        failRoute("client/V1/applicant/editApplicant.php");
+        click(row.findViewById(R.id.tv_edit));
+        EditCandidateActivity edit = next(main, EditCandidateActivity.class);
+        waitErrorToast();
+        click(edit.findViewById(R.id.tv_submit));
+        waitErrorToast();
+        assertFalse(edit.isFinishing());
+
+        failRoute("client/V1/schedule/getScheduleDetail_v1.php");
+        click(row.findViewById(R.id.tv_update));
+        next(main, UpdateProgressActivity.class);
+        waitErrorToast();
     }
 
     static String ymd(int days) {

@@ -170,9 +170,9 @@ public class CandidateFragment extends BaseFragment implements BaseFragment.Frag
                 PictureUtils.loadUrlPic(mActivity, item.getIn_status_icon(), (ImageView)holder.getView(R.id.iv_status));
                 holder.setText(R.id.tv_status, item.getIn_status());
                 TextView textView = holder.getView(R.id.tv_status);
-                textView.setTextColor(Color.parseColor(item.getIn_status_color()));
-
                 try {
+                    textView.setTextColor(Color.parseColor(item.getIn_status_color()));
+
                     //计算状态框透明度的颜色
                     String colorString = item.getIn_status_color().replace("#", "#66");
                     holder.getView(R.id.tv_status).getBackground().mutate().setTint(Color.parseColor(colorString));
@@ -324,7 +324,7 @@ public class CandidateFragment extends BaseFragment implements BaseFragment.Frag
             public void onResponse(Call<CandidateFilterBean> call, Response<CandidateFilterBean> response) {
                 ProgressDialogUtils.dismissDialog();
                 CandidateFilterBean filter = response.body();
-                if (filter.getStatus().equals("1")) {
+                if (filter != null && filter.getStatus().equals("1")) {
                     mFilterBean = filter;
                     //添加自定义的状态筛选
                     CandidateFilterBean.StatusDataBean statusData = new CandidateFilterBean.StatusDataBean();
@@ -352,7 +352,7 @@ public class CandidateFragment extends BaseFragment implements BaseFragment.Frag
                     }
                     getData(true);
                 } else {
-                    ToastUtils.getInstance(mActivity).showToast(filter.getMsg());
+                    ToastUtils.getInstance(mActivity).showToast(filter != null ? filter.getMsg() : getString(R.string.common_null));
                 }
             }
 
@@ -386,7 +386,7 @@ public class CandidateFragment extends BaseFragment implements BaseFragment.Frag
                 mRefreshLayout.finishRefresh();
                 ProgressDialogUtils.dismissDialog();
                 CandidateListBean callBack = response.body();
-                if (callBack.getStatus().equals("1")) {
+                if (callBack != null && callBack.getStatus().equals("1")) {
                     if ("停用狀態".equals(mTvStatus.getText().toString())) {
                         mTvSum.setText("以下" + callBack.getTotal() + "條，為招募狀態為停用的記錄");
                     } else {
@@ -394,7 +394,7 @@ public class CandidateFragment extends BaseFragment implements BaseFragment.Frag
                     }
                     updateList(isFresh, callBack.getIntervieweeList());
                 } else {
-                    ToastUtils.getInstance(mActivity).showToast(callBack.getMsg());
+                    ToastUtils.getInstance(mActivity).showToast(callBack != null ? callBack.getMsg() : getString(R.string.common_null));
                 }
             }
 

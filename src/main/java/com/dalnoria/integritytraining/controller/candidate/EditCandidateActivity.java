@@ -165,6 +165,7 @@ public class EditCandidateActivity extends BaseActivity {
             for (String str : permissions) {
                 if (checkSelfPermission(str) != PackageManager.PERMISSION_GRANTED) {
                     requestPermissions(permissions, 101);
+                    break;
                 }
             }
         }
@@ -308,7 +309,7 @@ public class EditCandidateActivity extends BaseActivity {
             updateInDay(calendar);
 
         } catch (Exception e) {
-
+            updateInDay(null);
         }
         mEtName.setText(mCandidateBean.getIn_name());
         mEtPhone.setText(mCandidateBean.getIn_tel());
@@ -450,7 +451,7 @@ public class EditCandidateActivity extends BaseActivity {
             public void onResponse(Call<CandidateFilterBean> call, Response<CandidateFilterBean> response) {
                 ProgressDialogUtils.dismissDialog();
                 CandidateFilterBean bean = response.body();
-                if (bean.getStatus().equals("1")) {
+                if (bean != null && bean.getStatus().equals("1")) {
                     mFilterBean = bean;
 
                     mMarryList.clear();
@@ -488,7 +489,7 @@ public class EditCandidateActivity extends BaseActivity {
                     }
                     mExemAdapter.notifyDataSetChanged();
                 } else {
-                    ToastUtils.getInstance(mActivity).showToast(bean.getMsg());
+                    ToastUtils.getInstance(mActivity).showToast(bean != null ? bean.getMsg() : getString(R.string.common_null));
                 }
             }
 
@@ -580,11 +581,11 @@ public class EditCandidateActivity extends BaseActivity {
         }
 
         if (mCandidateBean == null) {
-            call = RetrofitManager.getInstance().createReq(RequestApi.class).addCandidate("http://www.training-portal.example/api/client/V1/applicant/addApplicant.php", RequestParamsUtils.addCandidate(),
+            call = RetrofitManager.getInstance().createReq(RequestApi.class).addCandidate("https://www.training-portal.example/api/client/V1/applicant/addApplicant.php", RequestParamsUtils.addCandidate(),
                     UserUtils.getUser().getCustomer().get(0).getId(), inDate, name, phone, gender, age, education, job, industry,
                     salary, marry, child, childAge, exem, invitees, mInviteesAreaId, image, follow, followStatus, remark, followDate);
         } else {
-            call = RetrofitManager.getInstance().createReq(RequestApi.class).editCandidate("http://www.training-portal.example/api/client/V1/applicant/editApplicant.php", RequestParamsUtils.editCandidate(),
+            call = RetrofitManager.getInstance().createReq(RequestApi.class).editCandidate("https://www.training-portal.example/api/client/V1/applicant/editApplicant.php", RequestParamsUtils.editCandidate(),
                     UserUtils.getUser().getCustomer().get(0).getId(), inDate, name, phone, gender, age, education, job, industry,
                     salary, marry, child, childAge, exem, invitees, mInviteesAreaId, image, mCandidateBean.getIn_id());
         }
@@ -595,7 +596,7 @@ public class EditCandidateActivity extends BaseActivity {
             public void onResponse(Call<BaseBean> call, Response<BaseBean> response) {
                 ProgressDialogUtils.dismissDialog();
                 BaseBean bean = response.body();
-                if (bean.getStatus().equals("1")) {
+                if (bean != null && bean.getStatus().equals("1")) {
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
@@ -603,7 +604,7 @@ public class EditCandidateActivity extends BaseActivity {
                         }
                     }, 1000);
                 }
-                ToastUtils.getInstance(mActivity).showToast(bean.getMsg());
+                ToastUtils.getInstance(mActivity).showToast(bean != null ? bean.getMsg() : getString(R.string.common_null));
             }
 
             @Override

@@ -162,7 +162,7 @@ public class EditProgressActivity extends BaseActivity {
                 ProgressDialogUtils.dismissDialog();
                 CandidateFilterBean bean = response.body();
                 // Status "1" means success. Any other status shows the server's msg.
-                if (bean.getStatus().equals("1")) {
+                if (bean != null && bean.getStatus().equals("1")) {
                     mFilterBean = bean;
                     // A default follower is chosen only when the progress has none. The current
                     // user's first customer id is matched against customer_data. If several
@@ -178,7 +178,7 @@ public class EditProgressActivity extends BaseActivity {
                         }
                     }
                 } else {
-                    ToastUtils.getInstance(mActivity).showToast(bean.getMsg());
+                    ToastUtils.getInstance(mActivity).showToast(bean != null ? bean.getMsg() : getString(R.string.common_null));
                 }
             }
 
@@ -284,7 +284,7 @@ public class EditProgressActivity extends BaseActivity {
             public void onResponse(Call<BaseBean> call, Response<BaseBean> response) {
                 ProgressDialogUtils.dismissDialog();
                 BaseBean bean = response.body();
-                if (bean.getStatus().equals("1")) {
+                if (bean != null && bean.getStatus().equals("1")) {
                     // The toast below appears in either case. On success the screen closes 1000 ms
                     // later.
                     new Handler().postDelayed(new Runnable() {
@@ -294,7 +294,7 @@ public class EditProgressActivity extends BaseActivity {
                         }
                     }, 1000);
                 }
-                ToastUtils.getInstance(mActivity).showToast(bean.getMsg());
+                ToastUtils.getInstance(mActivity).showToast(bean != null ? bean.getMsg() : getString(R.string.common_null));
             }
 
             @Override

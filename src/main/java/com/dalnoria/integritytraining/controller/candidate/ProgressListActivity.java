@@ -246,7 +246,7 @@ public class ProgressListActivity extends BaseActivity {
             public void onResponse(Call<CandidateFilterBean> call, Response<CandidateFilterBean> response) {
                 ProgressDialogUtils.dismissDialog();
                 CandidateFilterBean candidateFilterBean = response.body();
-                if (candidateFilterBean.getStatus().equals("1")) {
+                if (candidateFilterBean != null && candidateFilterBean.getStatus().equals("1")) {
                     mFilterBean = candidateFilterBean;
 
                     // An "all" entry with an empty id is put at index 0 of each filter list, so
@@ -273,7 +273,7 @@ public class ProgressListActivity extends BaseActivity {
                     // the user refreshes, searches or opens a picker.
                     getData(true);
                 } else {
-                    ToastUtils.getInstance(mActivity).showToast(candidateFilterBean.getMsg());
+                    ToastUtils.getInstance(mActivity).showToast(candidateFilterBean != null ? candidateFilterBean.getMsg() : getString(R.string.common_null));
                 }
             }
 
@@ -303,11 +303,11 @@ public class ProgressListActivity extends BaseActivity {
 
                 ProgressDialogUtils.dismissDialog();
                 ProgressListBean progressListBean = response.body();
-                if (progressListBean.getStatus().equals("1")) {
+                if (progressListBean != null && progressListBean.getStatus().equals("1")) {
                     mTvSum.setText(progressListBean.getTotal());
                     updateList(isRefresh, progressListBean.getData());
                 } else {
-                    ToastUtils.getInstance(mActivity).showToast(progressListBean.getMsg());
+                    ToastUtils.getInstance(mActivity).showToast(progressListBean != null ? progressListBean.getMsg() : getString(R.string.common_null));
                 }
             }
 

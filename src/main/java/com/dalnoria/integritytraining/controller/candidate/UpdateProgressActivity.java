@@ -127,11 +127,11 @@ public class UpdateProgressActivity extends BaseActivity {
             public void onResponse(Call<ProgressDetailBean> call, Response<ProgressDetailBean> response) {
                 ProgressDialogUtils.dismissDialog();
                 ProgressDetailBean bean = response.body();
-                if (bean.getStatus().equals("1")) {
+                if (bean != null && bean.getStatus().equals("1")) {
                     mDetailBean = bean;
                     updateView();
                 } else {
-                    ToastUtils.getInstance(mActivity).showToast(bean.getMsg());
+                    ToastUtils.getInstance(mActivity).showToast(bean != null ? bean.getMsg() : getString(R.string.common_null));
                 }
             }
 
@@ -164,16 +164,19 @@ public class UpdateProgressActivity extends BaseActivity {
             public void onResponse(Call<BaseBean> call, Response<BaseBean> response) {
                 ProgressDialogUtils.dismissDialog();
                 BaseBean bean = response.body();
-                if (bean.getStatus().equals("1")) {
+                if (bean != null && bean.getStatus().equals("1")) {
                     getData();
                 } else {
-                    ToastUtils.getInstance(mActivity).showToast(bean.getMsg());
+                    mSwitchStatus.setChecked("1".equals(mDetailBean.getRecruit()));
+                    ToastUtils.getInstance(mActivity).showToast(bean != null ? bean.getMsg() : getString(R.string.common_null));
                 }
             }
 
             @Override
             public void onFailure(Call<BaseBean> call, Throwable t) {
                 ProgressDialogUtils.dismissDialog();
+                mSwitchStatus.setChecked("1".equals(mDetailBean.getRecruit()));
+                ToastUtils.getInstance(mActivity).showToast(getString(R.string.common_null));
             }
         });
     }
