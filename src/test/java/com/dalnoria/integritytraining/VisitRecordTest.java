@@ -19,6 +19,7 @@ import static com.dalnoria.integritytraining.CandidateTest.visitTab;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 18-21: the visit records list and its filter drawer, adding, editing and copying a record, the monthly statistics, the photo viewer. */
@@ -145,6 +146,29 @@ public class VisitRecordTest extends AppTestBase {
         settle(300);
         assertFalse(add.isFinishing());
         assertNull(inDialog("新增拜訪記錄成功"));
+    }
+
+    @Test
+    public void productChoiceRedrawsFromTheSelection() throws Exception {
+        View visits = visitTab(1);
+        Activity main = (Activity) visits.getContext();
+        waitUntil(() -> count(visits) == 5);
+        click(visits.findViewById(R.id.img_add));
+        AddRecordActivity add = started(main, AddRecordActivity.class);
+        click(add.findViewById(R.id.layout_commend));
+        pick("儲蓄計劃");
+        pick("確定");
+        // reopened, the product chosen before is lit; untapped and redrawn, it is not
+        click(add.findViewById(R.id.layout_commend));
+        settle(50);
+        assertTrue(inDialog("儲蓄計劃").isSelected());
+        pick("儲蓄計劃");
+        pick("醫療保險");
+        ((RecyclerView) inDialog("儲蓄計劃").getParent()).getAdapter().notifyDataSetChanged();
+        assertFalse(inDialog("儲蓄計劃").isSelected());
+        assertTrue(inDialog("醫療保險").isSelected());
+        pick("確定");
+        assertEquals("醫療保險;", text(add, R.id.tv_commend));
     }
 
     @Test

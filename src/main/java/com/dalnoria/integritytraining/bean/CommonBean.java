@@ -23,7 +23,7 @@ public class CommonBean implements Serializable {
     public String getMsg() {
         // Msg is stored encoded and decoded on every read, so a '+' becomes a space.
         try {
-            return URLDecoder.decode(Msg, "UTF-8");
+            return Msg == null ? null : URLDecoder.decode(Msg, "UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }

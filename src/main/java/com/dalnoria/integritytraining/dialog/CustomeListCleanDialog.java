@@ -58,9 +58,9 @@ public class CustomeListCleanDialog extends BottomPopupView {
     protected void onCreate() {
         super.onCreate();
         findViewById(R.id.tv_clean_up).setVisibility(View.VISIBLE);
-        // Seeds two lists: the int list used to draw highlights and the string list returned on
-        // confirm. In single mode only the first entry drives the highlight; for example,
-        // ["3","5"] highlights row 3.
+        // Seeds two lists: the int list used to find the single-mode row and the string list
+        // returned on confirm. In single mode only the first entry drives the highlight; for
+        // example, ["3","5"] highlights row 3.
         if (selected_position_String != null && selected_position_String.size() > 0) {
             for(int i = 0 ; i < selected_position_String.size();i++){
                 selectedPositon.add(Integer.parseInt(selected_position_String.get(i)));
@@ -79,19 +79,17 @@ public class CustomeListCleanDialog extends BottomPopupView {
             protected void convert(ViewHolder holder,  String s, final int position) {
                 final TextView tv_content = (TextView) holder.getView(R.id.tv_content);
                 tv_content.setText(s);
-                // Multi mode takes its highlights from the initial int list. After that, taps
-                // change each view's selected state directly.
+                // Multi mode takes its highlights from the list that confirm returns, so a
+                // recycled row or a rebind after clear shows the current selection.
                 if (isMulty) {
                     boolean isHave = false;
-                    for (int i = 0; i < selectedPositon.size(); i++) {
-                        if ((position == selectedPositon.get(i))) {
+                    for (int i = 0; i < selectedData.size(); i++) {
+                        if ((position + "").equals(selectedData.get(i))) {
                             isHave = true;
                             break;
                         }
                     }
-                    if (isHave) {
-                        tv_content.setSelected(true);
-                    }
+                    tv_content.setSelected(isHave);
                 } else {
                     // Single mode sets the selected state in both directions because rows are
                     // recycled.
@@ -166,8 +164,8 @@ public class CustomeListCleanDialog extends BottomPopupView {
         findViewById(R.id.tv_clean_up).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Empties the returned list and drops the single-mode highlight, then rebinds so
-                // the rows redraw.
+                // Empties the returned list and drops the single-mode position, then rebinds so
+                // every row redraws unlit.
                 selectedData.clear();
                 position_single = -1;
                 commonAdapter.notifyDataSetChanged();

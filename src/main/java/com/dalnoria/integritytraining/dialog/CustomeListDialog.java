@@ -58,7 +58,7 @@ public class CustomeListDialog extends BottomPopupView {
     @Override
     protected void onCreate() {
         super.onCreate();
-        // Preselected positions are kept twice: as ints to draw the selected state, and as strings
+        // Preselected positions are kept twice: as ints to find the single-mode row, and as strings
         // so that confirming without any tap still returns them.
         if (selected_position_String != null&&selected_position_String.size()>0){
             for (int i = 0; i < selected_position_String.size(); i++) {
@@ -83,9 +83,10 @@ public class CustomeListDialog extends BottomPopupView {
 
 
                 if (isMulty) {
-                    //根据默认选择的item的position 来设置 选择状态
-                    for (int i = 0; i < selectedPositon.size(); i++) {
-                        if (position==selectedPositon.get(i)){
+                    // Rows are recycled, so each one is lit from selectedData, the list confirm returns.
+                    tv_content.setSelected(false);
+                    for (int i = 0; i < selectedData.size(); i++) {
+                        if ((position + "").equals(selectedData.get(i))){
                             tv_content.setSelected(true);
                             break;
                         }

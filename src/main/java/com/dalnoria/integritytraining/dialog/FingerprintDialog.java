@@ -52,6 +52,7 @@ public class FingerprintDialog extends Dialog {
         mCancellationSignal = new CancellationSignal();
         tvMassage=findViewById(R.id.message_text);
         tvName=findViewById(R.id.name_text);
+        tvTitle=findViewById(R.id.title_text);
         manager = FingerprintManagerCompat.from(mContext);
         // No crypto object and flags 0, so a success only proves that an enrolled finger matched.
         // A null handler delivers the callbacks on the main thread.

@@ -59,7 +59,7 @@ public class SystemUtils {
         // missing, a toast is shown instead.
         boolean aviable = isAvilible(mContext, url);
         if (aviable) {
-            Uri uri = Uri.parse("google.navigation:q=" + address);
+            Uri uri = Uri.parse("google.navigation:q=" + Uri.encode(address));
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
             intent.setPackage(url);
             mContext.startActivity(intent);

@@ -44,7 +44,7 @@ public class ToastDialog extends Dialog {
         mTvTitle = (TextView) mRoot.findViewById(R.id.tv_title);
         // The title is hidden when the content is null or empty.
         mTvTitle.setVisibility(TextUtils.isEmpty(mContent)?View.GONE:View.VISIBLE);
-        mTvTitle.setText(Html.fromHtml(mContent));
+        mTvTitle.setText(Html.fromHtml(mContent == null ? "" : mContent));
         mRoot.findViewById(R.id.tv_cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
