@@ -14,6 +14,7 @@ import com.dalnoria.integritytraining.controller.MainActivity;
 import com.dalnoria.integritytraining.controller.NoteContentActivity;
 import com.dalnoria.integritytraining.controller.NoteListActivity;
 import com.dalnoria.integritytraining.fragment.LiveFragment;
+import com.google.gson.JsonElement;
 import com.prolificinteractive.materialcalendarview.CalendarDay;
 
 
@@ -226,6 +227,27 @@ public class NotesTest extends AppTestBase {
         waitUntil(() -> notes(root).equals(Arrays.asList("19:00-21:00(陳大文) 電話跟進 提醒客戶續保")));
         showDay(root, other);
         waitUntil(() -> marked(root).contains(label));
+    }
+
+    @Test
+    public void noteAtATimeOfNoSlotOpensWithNoSlotChosen() throws Exception {
+        // kept at 12:00, which is only the end of the morning slot 09:00-12:00
+        for (JsonElement n : db().getAsJsonArray("notes")) {
+            if ("新人培訓：產品知識".equals(n.getAsJsonObject().get("content").getAsString())) {
+                n.getAsJsonObject().addProperty("time", "12:00");
+            }
+        }
+        MainActivity main = login();
+        View root = notesTab(main);
+        showDay(root, LocalDate.now().minusDays(14));
+        waitUntil(() -> notes(root).size() == 1);
+        click(root.findViewById(R.id.layout_remark).findViewById(R.id.root));
+        NoteContentActivity edit = next(main, NoteContentActivity.class);
+        waitUntil(() -> text(edit, R.id.et_remark).equals("新人培訓：產品知識"));
+        RecyclerView slots = laidOut(edit.getWindow().getDecorView(), R.id.rv_time);
+        for (int i = 0; i < slots.getChildCount(); i++) {
+            assertEquals(View.GONE, slots.getChildAt(i).findViewById(R.id.iv_select).getVisibility());
+        }
     }
 
     @Test
