@@ -352,7 +352,7 @@ public class CandidateFragment extends BaseFragment implements BaseFragment.Frag
                     }
                     getData(true);
                 } else {
-                    ToastUtils.getInstance(mActivity).showToast(filter != null ? filter.getMsg() : getString(R.string.common_null));
+                    ToastUtils.getInstance(mActivity).showToast(filter != null ? filter.getMsg() : mActivity.getString(R.string.common_null));
                 }
             }
 
@@ -394,7 +394,7 @@ public class CandidateFragment extends BaseFragment implements BaseFragment.Frag
                     }
                     updateList(isFresh, callBack.getIntervieweeList());
                 } else {
-                    ToastUtils.getInstance(mActivity).showToast(callBack != null ? callBack.getMsg() : getString(R.string.common_null));
+                    ToastUtils.getInstance(mActivity).showToast(callBack != null ? callBack.getMsg() : mActivity.getString(R.string.common_null));
                 }
             }
 

@@ -219,7 +219,7 @@ public class CommonHomeFragment extends BaseFragment {
                 } else if (bean != null && bean.getStatus().equals("0")) {
                     ToastUtils.getInstance(mActivity).showToast(bean.getMsg());
                 } else {
-                    ToastUtils.getInstance(mActivity).showToast(getString(R.string.common_null));
+                    ToastUtils.getInstance(mActivity).showToast(mActivity.getString(R.string.common_null));
                 }
             }
             @Override

@@ -324,7 +324,7 @@ public class HomeFragment extends BaseFragment {
                                 ToastUtils.getInstance(mActivity).showToast(body.getMsg());
                             }
                         } else {
-                            ToastUtils.getInstance(mActivity).showToast(getString(R.string.common_null));
+                            ToastUtils.getInstance(mActivity).showToast(mActivity.getString(R.string.common_null));
                         }
                     }
 
@@ -333,7 +333,7 @@ public class HomeFragment extends BaseFragment {
                         if (refreshLayout != null) {
                             refreshLayout.finishRefresh();
                         }
-                        ToastUtils.getInstance(mActivity).showToast(getString(R.string.common_null));
+                        ToastUtils.getInstance(mActivity).showToast(mActivity.getString(R.string.common_null));
                     }
                 });
     }
@@ -361,7 +361,7 @@ public class HomeFragment extends BaseFragment {
                         startActivityForResult(intent, HomeUpdateCode);
                     }
                 } else {
-                    ToastUtils.getInstance(mActivity).showToast(getString(R.string.common_null));
+                    ToastUtils.getInstance(mActivity).showToast(mActivity.getString(R.string.common_null));
                 }
             }
 
@@ -392,7 +392,7 @@ public class HomeFragment extends BaseFragment {
                 } else if (body != null && body.getStatus().equals("0")) {
                     ToastUtils.getInstance(mActivity).showToast(body.getMsg());
                 } else {
-                    ToastUtils.getInstance(mActivity).showToast(getString(R.string.common_null));
+                    ToastUtils.getInstance(mActivity).showToast(mActivity.getString(R.string.common_null));
                 }
             }
 

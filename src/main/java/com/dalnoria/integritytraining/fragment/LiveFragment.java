@@ -342,7 +342,7 @@ public class LiveFragment extends BaseFragment {
                         }
                         NoteByMonthBean bean = response.body();
                         if (bean == null || !bean.getStatus().equals("1")) {
-                            ToastUtils.getInstance(mActivity).showToast(getString(R.string.common_null));
+                            ToastUtils.getInstance(mActivity).showToast(mActivity.getString(R.string.common_null));
                             return;
                         }
                         // The response is stored before the grid is rebuilt so that setCalendar
@@ -357,7 +357,7 @@ public class LiveFragment extends BaseFragment {
                         if (refreshLayout != null) {
                             refreshLayout.finishRefresh();
                         }
-                        ToastUtils.getInstance(mActivity).showToast(getString(R.string.common_null));
+                        ToastUtils.getInstance(mActivity).showToast(mActivity.getString(R.string.common_null));
                     }
                 });
     }
@@ -446,7 +446,7 @@ public class LiveFragment extends BaseFragment {
                 // Here status is compared as a number, while the other responses compare it with
                 // the string "1".
                 if (bean == null || bean.getStatus() != 1) {
-                    ToastUtils.getInstance(mActivity).showToast(getString(R.string.common_null));
+                    ToastUtils.getInstance(mActivity).showToast(mActivity.getString(R.string.common_null));
                 } else {
                     mPersonListBean = bean;
                     showNameListDialog();
@@ -456,7 +456,7 @@ public class LiveFragment extends BaseFragment {
             @Override
             public void onFailure(Call<PersonListBean> call, Throwable throwable) {
                 ProgressDialogUtils.dismissDialog();
-                ToastUtils.getInstance(mActivity).showToast(getString(R.string.common_null));
+                ToastUtils.getInstance(mActivity).showToast(mActivity.getString(R.string.common_null));
             }
         });
     }
@@ -508,7 +508,7 @@ public class LiveFragment extends BaseFragment {
                             if (refreshLayout != null) {
                                 refreshLayout.finishRefresh();
                             }
-                            ToastUtils.getInstance(mActivity).showToast(getString(R.string.common_null));
+                            ToastUtils.getInstance(mActivity).showToast(mActivity.getString(R.string.common_null));
                             return;
                         }
                         UserUtils.infoBean = bean;
@@ -521,7 +521,7 @@ public class LiveFragment extends BaseFragment {
                         if (refreshLayout != null) {
                             refreshLayout.finishRefresh();
                         }
-                        ToastUtils.getInstance(mActivity).showToast(getString(R.string.common_null));
+                        ToastUtils.getInstance(mActivity).showToast(mActivity.getString(R.string.common_null));
                     }
                 });
     }
@@ -604,7 +604,7 @@ public class LiveFragment extends BaseFragment {
                 ProgressDialogUtils.dismissDialog();
                 BaseBean bean = response.body();
                 if (bean == null || !"1".equals(bean.getStatus())) {
-                    ToastUtils.getInstance(mActivity).showToast(getString(R.string.common_null));
+                    ToastUtils.getInstance(mActivity).showToast(mActivity.getString(R.string.common_null));
                 } else {
                     // Once the sync succeeds and the dialog is confirmed, the list refreshes so
                     // the synced state shows.
@@ -620,7 +620,7 @@ public class LiveFragment extends BaseFragment {
             @Override
             public void onFailure(Call<BaseBean> call, Throwable throwable) {
                 ProgressDialogUtils.dismissDialog();
-                ToastUtils.getInstance(mActivity).showToast(getString(R.string.common_null));
+                ToastUtils.getInstance(mActivity).showToast(mActivity.getString(R.string.common_null));
             }
         });
     }

@@ -188,14 +188,14 @@ public class MainFragment extends BaseFragment {
                 } else if (data != null && data.getStatus().equals("0")) {
                     ToastUtils.getInstance(mActivity).showToast(data.getMsg());
                 } else {
-                    ToastUtils.getInstance(mActivity).showToast(getString(R.string.common_null));
+                    ToastUtils.getInstance(mActivity).showToast(mActivity.getString(R.string.common_null));
                 }
             }
 
             @Override
             public void onFailure(Call<EventCateBean> call, Throwable t) {
                 ProgressDialogUtils.dismissDialog();
-                ToastUtils.getInstance(mActivity).showToast(getString(R.string.common_null));
+                ToastUtils.getInstance(mActivity).showToast(mActivity.getString(R.string.common_null));
             }
         });
     }
@@ -354,14 +354,14 @@ public class MainFragment extends BaseFragment {
                     // content, the whole scanned text, is what exchange later sends as eventId.
                     showEventInfoDialog(mActivity, content, data);
                 } else {
-                    ToastUtils.getInstance(mActivity).showToast(getString(R.string.common_null));
+                    ToastUtils.getInstance(mActivity).showToast(mActivity.getString(R.string.common_null));
                 }
             }
 
             @Override
             public void onFailure(Call<EventBean> call, Throwable t) {
                 ProgressDialogUtils.dismissDialog();
-                ToastUtils.getInstance(mActivity).showToast(getString(R.string.common_null));
+                ToastUtils.getInstance(mActivity).showToast(mActivity.getString(R.string.common_null));
             }
         });
     }
@@ -404,7 +404,7 @@ public class MainFragment extends BaseFragment {
                 // With no body or no msg, the generic text is shown. Otherwise msg is shown in a
                 // popup with only a confirm button.
                 if (data == null || data.getMsg() == null) {
-                    ToastUtils.getInstance(mActivity).showToast(getString(R.string.common_null));
+                    ToastUtils.getInstance(mActivity).showToast(mActivity.getString(R.string.common_null));
                     return;
                 }
                 new XPopup.Builder(mActivity)

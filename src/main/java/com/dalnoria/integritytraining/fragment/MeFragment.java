@@ -346,7 +346,7 @@ public class MeFragment extends BaseFragment {
                             BaseBean baseBean = response.body();
                             String msg;
                             if (baseBean == null) {
-                                msg = getString(R.string.common_null);
+                                msg = mActivity.getString(R.string.common_null);
                             } else if (baseBean.getStatus().equals("1")) {
                                 msg = "打卡成功";
                             } else {
@@ -358,7 +358,7 @@ public class MeFragment extends BaseFragment {
                         @Override
                         public void onFailure(Call<BaseBean> call, Throwable t) {
                             ProgressDialogUtils.dismissDialog();
-                            ToastUtils.getInstance(mActivity).showToast(getString(R.string.common_null));
+                            ToastUtils.getInstance(mActivity).showToast(mActivity.getString(R.string.common_null));
                         }
                     });
                 }
@@ -393,14 +393,14 @@ public class MeFragment extends BaseFragment {
                 if (eventBean != null && eventBean.getStatus().equals("1")) {
                     showEventInfoDialog(mActivity, content, eventBean);
                 } else {
-                    ToastUtils.getInstance(mActivity).showToast(getString(R.string.common_null));
+                    ToastUtils.getInstance(mActivity).showToast(mActivity.getString(R.string.common_null));
                 }
             }
 
             @Override
             public void onFailure(Call<EventBean> call, Throwable t) {
                 ProgressDialogUtils.dismissDialog();
-                ToastUtils.getInstance(mActivity).showToast(getString(R.string.common_null));
+                ToastUtils.getInstance(mActivity).showToast(mActivity.getString(R.string.common_null));
             }
         });
     }
@@ -428,7 +428,7 @@ public class MeFragment extends BaseFragment {
                 ProgressDialogUtils.dismissDialog();
                 CommonBean commonBean = response.body();
                 if (commonBean == null || commonBean.getMsg() == null) {
-                    ToastUtils.getInstance(mActivity).showToast(getString(R.string.common_null));
+                    ToastUtils.getInstance(mActivity).showToast(mActivity.getString(R.string.common_null));
                 } else {
                     new XPopup.Builder(mActivity).asConfirm("", commonBean.getMsg(), null)
                             .hideCancelBtn()
@@ -459,14 +459,14 @@ public class MeFragment extends BaseFragment {
                 } else if (bean != null && bean.getStatus().equals("0")) {
                     ToastUtils.getInstance(mActivity).showToast(bean.getMsg());
                 } else {
-                    ToastUtils.getInstance(mActivity).showToast(getString(R.string.common_null));
+                    ToastUtils.getInstance(mActivity).showToast(mActivity.getString(R.string.common_null));
                 }
             }
 
             @Override
             public void onFailure(Call<InfoDetailBean> call, Throwable t) {
                 ProgressDialogUtils.dismissDialog();
-                ToastUtils.getInstance(mActivity).showToast(getString(R.string.common_null));
+                ToastUtils.getInstance(mActivity).showToast(mActivity.getString(R.string.common_null));
             }
         });
     }

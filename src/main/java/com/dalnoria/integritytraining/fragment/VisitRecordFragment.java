@@ -705,7 +705,7 @@ public class VisitRecordFragment extends BaseFragment
                 ProgressDialogUtils.dismissDialog();
                 SingleVisitBean body = response.body();
                 if (body == null || body.getStatus() != 1) {
-                    ToastUtils.getInstance(mActivity).showToast(getString(R.string.common_null));
+                    ToastUtils.getInstance(mActivity).showToast(mActivity.getString(R.string.common_null));
                 }
             }
 
