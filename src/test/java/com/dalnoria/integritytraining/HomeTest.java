@@ -1,6 +1,7 @@
 package com.dalnoria.integritytraining;
 
 import android.content.res.ColorStateList;
+import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
@@ -155,10 +156,13 @@ public class HomeTest extends AppTestBase {
 
     @Test
     public void videoGridOpensTheVideo() throws Exception {
+        // 異議處理實戰 has no cover
+        db().getAsJsonArray("videos").get(7).getAsJsonObject().addProperty("img", "");
         MainActivity main = login();
         RecyclerView grid = main.findViewById(R.id.recycler_video);
         waitUntil(() -> texts(grid, R.id.tv_title).equals(Arrays.asList("異議處理實戰", "如何帶領新人", "開拓客源的五個方法", "儲蓄計劃入門")));
         assertEquals("40瀏覽", text(row(grid, 1), R.id.tv_view));
+        assertTrue(((ImageView) row(grid, 0).findViewById(R.id.iv_temp)).getDrawable() instanceof ColorDrawable);
         // each row's category border keeps its own colour once the next row is bound
         View first = row(grid, 0).findViewById(R.id.tv_type), second = row(grid, 1).findViewById(R.id.tv_type);
         assertEquals(0xFF1E88E5, stroke(first));

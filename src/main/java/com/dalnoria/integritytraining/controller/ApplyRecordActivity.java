@@ -123,11 +123,9 @@ public class ApplyRecordActivity extends BaseActivity {
                         .setText(R.id.tv_address, bean.getAddress())
                         .setText(R.id.tv_time, bean.getEventdate());
                 ImageView imgTitle = holder.getView(R.id.img_title);
-                // The picture is requested only when the image URL is non-empty. Otherwise no load
-                // is made.
-                if (null != bean.getImage() && bean.getImage().length() > 0) {
-                    Picasso.get().load(bean.getImage()).placeholder(R.color.light_grey).into(imgTitle);
-                }
+                // Without an image URL, null is loaded: the row's earlier load is cancelled and the
+                // placeholder shown.
+                Picasso.get().load(TextUtils.isEmpty(bean.getImage()) ? null : bean.getImage()).placeholder(R.color.light_grey).into(imgTitle);
                 TextView tvMeOver = holder.getView(R.id.tv_me_over);
                 tvMeOver.setText(bean.getCheckin_status_name());
                 // Any status other than 1, 2 or 3 gets the same colour as "4". The value comes

@@ -146,11 +146,11 @@ public class HomeFragment extends BaseFragment {
             protected void convert(ViewHolder holder, final EventListBean.EventBean bean, int position) {
                 // The badge shows only for the exact string "1". Null or any other value hides it.
                 holder.getView(R.id.iv_final_call).setVisibility("1".equals(bean.getFinal_call()) ? View.VISIBLE : View.GONE);
-                if (!TextUtils.isEmpty(bean.getImage())) {
-                    Picasso.get()
-                            .load(bean.getImage())
-                            .into((ImageView) holder.getView(R.id.iv_activity));
-                }
+                // An event without an image loads null: Picasso cancels the row's earlier load and
+                // clears the view.
+                Picasso.get()
+                        .load(TextUtils.isEmpty(bean.getImage()) ? null : bean.getImage())
+                        .into((ImageView) holder.getView(R.id.iv_activity));
                 holder.setText(R.id.tv_title, bean.getTitle());
                 holder.setText(R.id.tv_address, bean.getAddress());
                 // Fields are joined by tabs, so a date, a weekday and a time give
@@ -203,12 +203,13 @@ public class HomeFragment extends BaseFragment {
         commonVideoAdapter = new CommonAdapter<VideoListBean.VideoItemBean>(mActivity, R.layout.item_common_class_training, videoList) {
             @Override
             protected void convert(ViewHolder holder, final VideoListBean.VideoItemBean bean, int position) {
+                // Picasso refuses an empty path; null shows the placeholder instead.
                 Picasso.get()
-                        .load(bean.getImg())
+                        .load(TextUtils.isEmpty(bean.getImg()) ? null : bean.getImg())
                         .placeholder(R.color.light_grey)
                         .into((ImageView) holder.getView(R.id.iv_temp));
                 Picasso.get()
-                        .load(bean.getIcon())
+                        .load(TextUtils.isEmpty(bean.getIcon()) ? null : bean.getIcon())
                         .placeholder(R.color.light_grey)
                         .into((ImageView) holder.getView(R.id.iv_type));
                 holder.getView(R.id.iv_status).setVisibility("1".equals(bean.getNew_call()) ? View.VISIBLE : View.GONE);

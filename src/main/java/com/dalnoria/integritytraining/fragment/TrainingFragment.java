@@ -9,6 +9,7 @@ import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Editable;
+import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.View;
 import android.widget.EditText;
@@ -162,8 +163,9 @@ public class TrainingFragment extends BaseFragment {
         mClassAdapter = new CommonAdapter<VideoListBean.VideoItemBean>(mActivity, R.layout.item_common_class_training, mClassList) {
             @Override
             protected void convert(ViewHolder holder, VideoListBean.VideoItemBean bean, int position) {
-                Picasso.get().load(bean.getImg()).placeholder(R.color.light_grey).into((ImageView) holder.getView(R.id.iv_temp));
-                Picasso.get().load(bean.getIcon()).placeholder(R.color.light_grey).into((ImageView) holder.getView(R.id.iv_type));
+                // Picasso refuses an empty path; null shows the placeholder instead.
+                Picasso.get().load(TextUtils.isEmpty(bean.getImg()) ? null : bean.getImg()).placeholder(R.color.light_grey).into((ImageView) holder.getView(R.id.iv_temp));
+                Picasso.get().load(TextUtils.isEmpty(bean.getIcon()) ? null : bean.getIcon()).placeholder(R.color.light_grey).into((ImageView) holder.getView(R.id.iv_type));
                 // "1".equals keeps a null flag from throwing and treats it as not new.
                 holder.getView(R.id.iv_status).setVisibility("1".equals(bean.getNew_call()) ? View.VISIBLE : View.GONE);
                 holder.setText(R.id.tv_title, bean.getName());
@@ -211,9 +213,13 @@ public class TrainingFragment extends BaseFragment {
 
                 ImageView img_img = (ImageView) holder.getView(R.id.img_img);
 
-                // An image is requested only for a non-null, non-empty URL.
+                // An image is requested only for a non-null, non-empty URL. Otherwise the row's
+                // earlier load is cancelled and its picture cleared.
                 if (commonArticle.getImg() != null && commonArticle.getImg().length() > 0) {
                     Picasso.get().load(commonArticle.getImg()).placeholder(R.drawable.loading_image).error(R.drawable.zanwutupian).into(img_img);
+                } else {
+                    Picasso.get().cancelRequest(img_img);
+                    img_img.setImageDrawable(null);
                 }
 
                 holder.setOnClickListener(R.id.layout_click, new View.OnClickListener() {
@@ -304,7 +310,7 @@ public class TrainingFragment extends BaseFragment {
         return new CommonAdapter<TrainingCategoryBean.CategoryBean>(mActivity, R.layout.item_category_training, list) {
             @Override
             protected void convert(ViewHolder holder, TrainingCategoryBean.CategoryBean bean, final int position) {
-                Picasso.get().load(bean.getIcon()).placeholder(R.color.light_grey).into((ImageView) holder.getView(R.id.iv_photo));
+                Picasso.get().load(TextUtils.isEmpty(bean.getIcon()) ? null : bean.getIcon()).placeholder(R.color.light_grey).into((ImageView) holder.getView(R.id.iv_photo));
                 holder.setText(R.id.tv_name, bean.getName());
                 if (bean.isSelect()) {
                     holder.setTextColorRes(R.id.tv_name, R.color.common_white);
