@@ -62,6 +62,14 @@ public class VisitRecordTest extends AppTestBase {
         assertEquals(1, count(visits));
     }
 
+    /** The add screen, opened from the client visits once they are listed. */
+    private static AddRecordActivity openAdd() {
+        View visits = visitTab(1);
+        waitUntil(() -> count(visits) == 5);
+        click(visits.findViewById(R.id.img_add));
+        return started((Activity) visits.getContext(), AddRecordActivity.class);
+    }
+
     /** Picks the record's required choices in the add screen, from the given one on. */
     private static void choose(Activity add, int from) {
         String[][] picks = {{"" + R.id.layout_commend, "儲蓄計劃"}, {"" + R.id.layout_tipic, "需求分析"}, {"" + R.id.layout_next_date, "一週內"},
@@ -136,11 +144,7 @@ public class VisitRecordTest extends AppTestBase {
 
     @Test
     public void addChecksProductAndTopicBeforeSending() throws Exception {
-        View visits = visitTab(1);
-        Activity main = (Activity) visits.getContext();
-        waitUntil(() -> count(visits) == 5);
-        click(visits.findViewById(R.id.img_add));
-        AddRecordActivity add = started(main, AddRecordActivity.class);
+        AddRecordActivity add = openAdd();
         click(add.findViewById(R.id.btn_confirm));
         assertEquals("請選擇推介產品", ShadowToast.getTextOfLatestToast());
         click(add.findViewById(R.id.layout_commend));
@@ -171,11 +175,7 @@ public class VisitRecordTest extends AppTestBase {
 
     @Test
     public void productChoiceRedrawsFromTheSelection() throws Exception {
-        View visits = visitTab(1);
-        Activity main = (Activity) visits.getContext();
-        waitUntil(() -> count(visits) == 5);
-        click(visits.findViewById(R.id.img_add));
-        AddRecordActivity add = started(main, AddRecordActivity.class);
+        AddRecordActivity add = openAdd();
         click(add.findViewById(R.id.layout_commend));
         pick("儲蓄計劃");
         pick("確定");
