@@ -32,6 +32,7 @@ import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Callable;
+import java.util.function.Supplier;
 
 import butterknife.internal.DebouncingOnClickListener;
 import okhttp3.OkHttpClient;
@@ -202,10 +203,16 @@ public abstract class AppTestBase {
 
     /** From now until the next test, the server answers the route (its path after /api/) with HTTP 404: the app gets no body. */
     protected static void failRoute(String route) throws Exception {
+        assertNotNull("no route " + route, routes().remove(route));
+    }
+
+    /** The server's endpoints by their path after /api/, until the next test's reset. */
+    @SuppressWarnings("unchecked")
+    protected static Map<String, Supplier<JsonObject>> routes() throws Exception {
         Field api = ReplacementServer.class.getDeclaredField("api"), routes = Class.forName("server.Api").getDeclaredField("routes");
         api.setAccessible(true);
         routes.setAccessible(true);
-        assertNotNull("no route " + route, ((Map<?, ?>) routes.get(api.get(server))).remove(route));
+        return (Map<String, Supplier<JsonObject>>) routes.get(api.get(server));
     }
 
     /** The first view under root whose text is the given one, or null. */

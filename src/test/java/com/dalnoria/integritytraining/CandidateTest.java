@@ -32,17 +32,12 @@ import com.dalnoria.integritytraining.controller.photo.PhotoRotateActivity;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
-import java.util.Map;
-import java.util.function.Supplier;
 
 import javax.imageio.ImageIO;
 
 import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
-import server.ReplacementServer;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -306,12 +301,8 @@ public class CandidateTest extends AppTestBase {
     }
 
     /** From now until the next test, the server drops the connection on the route: the app's call fails as on a lost network. */
-    @SuppressWarnings("unchecked")
     private static void dropRoute(String route) throws Exception {
-        Field api = ReplacementServer.class.getDeclaredField("api"), routes = Class.forName("server.Api").getDeclaredField("routes");
-        api.setAccessible(true);
-        routes.setAccessible(true);
-        ((Map<String, Supplier<JsonObject>>) routes.get(api.get(server))).put(route, () -> {
+        routes().put(route, () -> {
             throw new IllegalStateException("connection dropped");
         });
     }
