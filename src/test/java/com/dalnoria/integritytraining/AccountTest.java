@@ -34,7 +34,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 3-5: fingerprint login, logging out, changing the password (all from the Me tab). */
+/** Fingerprint login, logging out, changing the password (all from the Me tab). */
 public class AccountTest extends AppTestBase {
 
     /** Opens the Me tab of the main screen. */

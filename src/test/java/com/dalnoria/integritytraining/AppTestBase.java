@@ -44,7 +44,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Shared by the job tests: the replacement server in this process on a free port, the app's server setting pointed
+ * Shared by the tests: the replacement server in this process on a free port, the app's server setting pointed
  * at it, and a way to wait for replies (they arrive on OkHttp threads and are posted to the main looper).
  */
 @RunWith(RobolectricTestRunner.class)

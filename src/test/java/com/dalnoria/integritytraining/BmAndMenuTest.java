@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 30 and 31: the BM status switch and the menu screen, both opened from the notes tab. */
+/** The BM status switch and the menu screen, both opened from the notes tab. */
 public class BmAndMenuTest extends AppTestBase {
 
     @Test

@@ -52,7 +52,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 15-17: the candidates list, adding and editing a candidate, and the candidates' progress. */
+/** The candidates list, adding and editing a candidate, and the candidates' progress. */
 public class CandidateTest extends AppTestBase {
 
     /** Logs in, opens the Visit tab and returns the view of its child fragment at the index (0 candidates, 1 visits). */

@@ -22,7 +22,7 @@ import java.time.format.DateTimeFormatter;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 38: clocking in by scanning a signed QR code, and the clock-in records. */
+/** Clocking in by scanning a signed QR code, and the clock-in records. */
 public class ClockInTest extends AppTestBase {
     private static final LocalDate TODAY = LocalDate.now();
 

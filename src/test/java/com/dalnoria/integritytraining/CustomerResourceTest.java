@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 36: customer resources by category, a resource's detail and an enquiry about it. */
+/** Customer resources by category, a resource's detail and an enquiry about it. */
 public class CustomerResourceTest extends AppTestBase {
 
     @Test

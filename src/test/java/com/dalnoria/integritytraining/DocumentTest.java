@@ -27,7 +27,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 25: a document's info, downloading its PDF, reading and sharing it. */
+/** A document's info, downloading its PDF, reading and sharing it. */
 public class DocumentTest extends AppTestBase {
 
     /** The customers' documents of the training tab; the brochure 儲蓄計劃小冊子 is row 1. */

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 11: an event's detail screen: enrol and cancel, a guest through EnrolActivity, the live meeting. */
+/** An event's detail screen: enrol and cancel, a guest through EnrolActivity, the live meeting. */
 public class EventDetailTest extends AppTestBase {
 
     /** Waits for the app's message box with this text and presses its confirm button. */

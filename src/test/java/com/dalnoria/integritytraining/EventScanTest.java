@@ -21,7 +21,7 @@ import static com.dalnoria.integritytraining.HomeTest.tabEvents;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 14: registering for an event by scanning its QR code. */
+/** Registering for an event by scanning its QR code. */
 public class EventScanTest extends AppTestBase {
 
     /** Taps scan on the Home tab, has the scanner read the code and hands its result back as the framework would. */

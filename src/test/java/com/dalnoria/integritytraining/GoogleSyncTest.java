@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 29: the notes tab's Google calendar sync: apply, sync the selected day now, stop. */
+/** The notes tab's Google calendar sync: apply, sync the selected day now, stop. */
 public class GoogleSyncTest extends AppTestBase {
 
     @Test

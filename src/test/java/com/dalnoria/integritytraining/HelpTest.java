@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 6: the help centre (forgot password, forgot account, contact us with topics). */
+/** The help centre (forgot password, forgot account, contact us with topics). */
 public class HelpTest extends AppTestBase {
 
     /** The enquiries the server holds (its data is not served by any endpoint). */

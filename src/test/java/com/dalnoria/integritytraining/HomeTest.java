@@ -39,7 +39,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 9, 10 and 13: the Home tab's category lists with pull to refresh, its video grid, and the event search. */
+/** The Home tab's category lists with pull to refresh, its video grid, and the event search. */
 public class HomeTest extends AppTestBase {
 
     // ---- helpers, also used by the other event tests

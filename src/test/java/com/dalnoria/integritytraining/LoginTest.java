@@ -26,7 +26,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 2: logging in with name and password. */
+/** Logging in with name and password. */
 public class LoginTest extends AppTestBase {
 
     @Test

@@ -33,7 +33,7 @@ import java.util.Set;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 32-35 and 37: the Me tab's profile, members, messages, enrolment records and study records. */
+/** The Me tab's profile, members, messages, enrolment records and study records. */
 public class MeTabTest extends AppTestBase {
 
     /** Logs in and opens the Me tab once it shows the profile. */

@@ -33,7 +33,7 @@ import static com.dalnoria.integritytraining.HomeTest.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 12: more events: the month calendar, the category filter and quick enrol. */
+/** More events: the month calendar, the category filter and quick enrol. */
 public class MoreEventsTest extends AppTestBase {
 
     /** The seed's events of a month (dates moved to today as the server moves them), of one category or all. */

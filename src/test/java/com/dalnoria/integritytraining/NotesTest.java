@@ -40,7 +40,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 26-28: the notes calendar with its team-member picker, adding, editing and deleting a note, the note search. */
+/** The notes calendar with its team-member picker, adding, editing and deleting a note, the note search. */
 public class NotesTest extends AppTestBase {
     static final DateTimeFormatter DMY = DateTimeFormatter.ofPattern("dd/MM/yyyy"), MY = DateTimeFormatter.ofPattern("MM/yyyy");
     /** The seeded team notes, in days from today (the seed's dates move with the clock). */

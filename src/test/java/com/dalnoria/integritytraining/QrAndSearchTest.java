@@ -20,7 +20,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 40 and 41: my QR code and card QR code, and the web search. */
+/** My QR code and card QR code, and the web search. */
 public class QrAndSearchTest extends AppTestBase {
 
     @Test

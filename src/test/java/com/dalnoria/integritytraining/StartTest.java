@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 /**
- * Job 1, and the README's start command: opens the manifest's launcher activity with the server setting pointing at
+ * The README's start command: opens the manifest's launcher activity with the server setting pointing at
  * the replacement server, and writes the screen it shows to target/start.png. Native graphics draw it, in a sandbox of
  * its own, so this class has its own server and gives the setting back when it ends.
  */

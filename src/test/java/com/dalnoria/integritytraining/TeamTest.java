@@ -11,7 +11,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 39: the team frame (groups with their members, search, expand all) and the organisation tree. */
+/** The team frame (groups with their members, search, expand all) and the organisation tree. */
 public class TeamTest extends AppTestBase {
 
     @Test

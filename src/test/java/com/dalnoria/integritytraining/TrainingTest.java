@@ -15,7 +15,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 
-/** Jobs 22 and 24: the training tab's lists by audience, kind, category, search and page; reading an article. */
+/** The training tab's lists by audience, kind, category, search and page; reading an article. */
 public class TrainingTest extends AppTestBase {
 
     /** The training tab of a freshly logged-in user, once its first list (classes for customers) has come. */

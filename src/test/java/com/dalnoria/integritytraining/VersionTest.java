@@ -19,7 +19,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 7-8: checking for a new version (main screen, update screen) and the settings screen. */
+/** Checking for a new version (main screen, update screen) and the settings screen. */
 public class VersionTest extends AppTestBase {
 
     /** Publishes a release in the server's data (no endpoint sets it), as the seed's one is the installed 1. */

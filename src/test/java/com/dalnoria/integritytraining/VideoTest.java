@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 23: a lesson from the training tab, marked studied or not, its text size, share and copy. */
+/** A lesson from the training tab, marked studied or not, its text size, share and copy. */
 public class VideoTest extends AppTestBase {
 
     @Test

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 18-21: the visit records list and its filter drawer, adding, editing and copying a record, the monthly statistics, the photo viewer. */
+/** The visit records list and its filter drawer, adding, editing and copying a record, the monthly statistics, the photo viewer. */
 public class VisitRecordTest extends AppTestBase {
 
     static int count(View root) {
