@@ -196,7 +196,7 @@ public class EventDetailActivity extends BaseActivity implements ZoomSDKInitiali
                 TextView tvName = holder.getView(R.id.tv_name);
                 TextView tvElse = holder.getView(R.id.tv_else);
                 TextView tvLine = holder.getView(R.id.tv_line);
-                TextView tvRemark = (TextView) holder.getView(R.id.tv_remark);
+                TextView tvRemark = holder.getView(R.id.tv_remark);
 
                 // Positions shown start at 1.
                 tvPosition.setText((position + 1) + "");

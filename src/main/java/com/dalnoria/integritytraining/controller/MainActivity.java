@@ -19,7 +19,6 @@ import com.dalnoria.integritytraining.R;
 import com.dalnoria.integritytraining.base.BaseActivity;
 import com.dalnoria.integritytraining.base.BaseFragment;
 import com.dalnoria.integritytraining.bean.AnVersionBean;
-import com.dalnoria.integritytraining.bean.LoginBean;
 import com.dalnoria.integritytraining.dialog.ProgressDialogUtils;
 import com.dalnoria.integritytraining.fragment.LiveFragment;
 import com.dalnoria.integritytraining.fragment.MainFragment;
@@ -349,8 +348,8 @@ public class MainActivity extends BaseActivity {
      * least one customer.
      */
     private void initPush() {
-        String msgAlias = ((LoginBean.Customer) UserUtils.getUser().getCustomer().get(0)).getId();
-        String userAlias = ((LoginBean.Customer) UserUtils.getUser().getCustomer().get(0)).getId();
+        String msgAlias = UserUtils.getUser().getCustomer().get(0).getId();
+        String userAlias = UserUtils.getUser().getCustomer().get(0).getId();
         PushUtils.initPush(mActivity, msgAlias, userAlias);
     }
 }

@@ -21,7 +21,6 @@ import butterknife.OnClick;
 import com.dalnoria.integritytraining.R;
 import com.dalnoria.integritytraining.base.BaseActivity;
 import com.dalnoria.integritytraining.bean.InfoDetailBean;
-import com.dalnoria.integritytraining.bean.LoginBean;
 import com.dalnoria.integritytraining.bean.MemberListBean;
 import com.dalnoria.integritytraining.dialog.ProgressDialogUtils;
 import com.dalnoria.integritytraining.net.RequestApi;
@@ -199,7 +198,7 @@ public class MemberManageActivity extends BaseActivity {
         // size and page go as strings.
         RetrofitManager.getInstance().createReq(RequestApi.class)
                 .getMemberList(RequestParamsUtils.getMemberListParams(),
-                        ((LoginBean.Customer) UserUtils.getUser().getCustomer().get(0)).getId(), search.getText().toString(), PAGE_SIZE+"", pageStart+"")
+                        UserUtils.getUser().getCustomer().get(0).getId(), search.getText().toString(), PAGE_SIZE+"", pageStart+"")
                 .enqueue(new Callback<MemberListBean>() {
                     @Override
                     public void onResponse(Call<MemberListBean> call,

@@ -101,7 +101,7 @@ public class MoreEventsActivity extends BaseActivity {
 
             @Override
             protected void convert(ViewHolder holder, DataNoteBean bean, int position) {
-                TextView tvDate = (TextView) holder.getView(R.id.tv_date);
+                TextView tvDate = holder.getView(R.id.tv_date);
                 tvDate.setText(bean.getDate());
                 // The target background and white text override the noted background.
                 int bg = bean.isNoted() ? R.drawable.bg_note_trip : R.color.transparent;

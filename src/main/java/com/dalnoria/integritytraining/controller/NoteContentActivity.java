@@ -18,7 +18,6 @@ import butterknife.OnClick;
 import com.dalnoria.integritytraining.R;
 import com.dalnoria.integritytraining.base.BaseActivity;
 import com.dalnoria.integritytraining.bean.BaseBean;
-import com.dalnoria.integritytraining.bean.LoginBean;
 import com.dalnoria.integritytraining.bean.NoteDetailBean;
 import com.dalnoria.integritytraining.bean.NoteFilterBean;
 import com.dalnoria.integritytraining.dialog.CalendarDialog;

@@ -15,7 +15,6 @@ import butterknife.OnClick;
 
 import com.dalnoria.integritytraining.R;
 import com.dalnoria.integritytraining.base.BaseActivity;
-import com.dalnoria.integritytraining.bean.LoginBean;
 import com.dalnoria.integritytraining.bean.StudyRecordListBean;
 import com.dalnoria.integritytraining.bean.VideoDetailBean;
 import com.dalnoria.integritytraining.dialog.ProgressDialogUtils;
@@ -122,7 +121,7 @@ public class StudyRecordActivity extends BaseActivity {
     private void getData() {
         //获取本地缓存用户信息
         Call<StudyRecordListBean> studyRecordList = RetrofitManager.getInstance()
-                .createReq(RequestApi.class).getStudyRecordList(RequestParamsUtils.getStudyRecordListParams(), ((LoginBean.Customer) UserUtils.getUser().getCustomer().get(0)).getId());
+                .createReq(RequestApi.class).getStudyRecordList(RequestParamsUtils.getStudyRecordListParams(), UserUtils.getUser().getCustomer().get(0).getId());
         studyRecordList.enqueue(new Callback<StudyRecordListBean>() {
             @Override
             public void onResponse(Call<StudyRecordListBean> call, Response<StudyRecordListBean> response) {
@@ -168,7 +167,7 @@ public class StudyRecordActivity extends BaseActivity {
      */
     private void getDetail(final String videoID) {
         Call<VideoDetailBean> videoDetail = RetrofitManager.getInstance().createReq(RequestApi.class)
-                .getVideoDetail(RequestParamsUtils.getVideoDetail(), videoID, ((LoginBean.Customer) UserUtils.getUser().getCustomer().get(0)).getId());
+                .getVideoDetail(RequestParamsUtils.getVideoDetail(), videoID, UserUtils.getUser().getCustomer().get(0).getId());
         ProgressDialogUtils.showDialog(mActivity, videoDetail);
         videoDetail.enqueue(new Callback<VideoDetailBean>() {
             @Override

@@ -16,7 +16,6 @@ import butterknife.OnClick;
 
 import com.dalnoria.integritytraining.R;
 import com.dalnoria.integritytraining.base.BaseActivity;
-import com.dalnoria.integritytraining.bean.LoginBean;
 import com.dalnoria.integritytraining.bean.TeamFrameBean;
 import com.dalnoria.integritytraining.net.RequestApi;
 import com.dalnoria.integritytraining.net.RequestParamsUtils;
@@ -196,7 +195,7 @@ public class TeamFrameActivity extends BaseActivity {
     private void getData() {
         String searchStr = etSearch.getText().toString();
         Call<TeamFrameBean> studyRecordList = RetrofitManager.getInstance()
-                .createReq(RequestApi.class).getTeamFrameList(RequestParamsUtils.getTeamFrameListParams(), ((LoginBean.Customer) UserUtils.getUser().getCustomer().get(0)).getId(), searchStr);
+                .createReq(RequestApi.class).getTeamFrameList(RequestParamsUtils.getTeamFrameListParams(), UserUtils.getUser().getCustomer().get(0).getId(), searchStr);
         studyRecordList.enqueue(new Callback<TeamFrameBean>() {
             @Override
             public void onResponse(Call<TeamFrameBean> call, Response<TeamFrameBean> response) {

@@ -226,7 +226,7 @@ public class TreeFrameActivity extends BaseActivity {
 					});
 				}
 
-				RecyclerView rvOffline = (RecyclerView) holder.getView(R.id.rv_offline);
+				RecyclerView rvOffline = holder.getView(R.id.rv_offline);
 				if (bean.getOfflineList() == null || bean.getOfflineList().size() == 0) {
 					rvOffline.setVisibility(View.GONE);
 				} else {

@@ -65,7 +65,7 @@ public class CalendarDialog implements OnDateSelectedListener {
      */
     public void showCalendarDialg() {
         view = LayoutInflater.from(mActivity).inflate(R.layout.fragment_dialog_calendar, null);
-        materialCalendarView = (MaterialCalendarView) view.findViewById(R.id.calendarView);
+        materialCalendarView = view.findViewById(R.id.calendarView);
         initView();
 
         AlertDialog.Builder builder = new AlertDialog.Builder(mActivity)

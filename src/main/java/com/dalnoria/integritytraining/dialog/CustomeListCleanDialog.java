@@ -71,13 +71,13 @@ public class CustomeListCleanDialog extends BottomPopupView {
             }
         }
 
-        RecyclerView mRecyclerView = (RecyclerView) findViewById(R.id.recyclerview);
+        RecyclerView mRecyclerView = findViewById(R.id.recyclerview);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
         mRecyclerView.setItemAnimator(new DefaultItemAnimator());
          commonAdapter = new CommonAdapter<String>(mContext, R.layout.item_custome_list_dialog, data) {
             @Override
             protected void convert(ViewHolder holder,  String s, final int position) {
-                final TextView tv_content = (TextView) holder.getView(R.id.tv_content);
+                final TextView tv_content = holder.getView(R.id.tv_content);
                 tv_content.setText(s);
                 // Multi mode takes its highlights from the list that confirm returns, so a
                 // recycled row or a rebind after clear shows the current selection.

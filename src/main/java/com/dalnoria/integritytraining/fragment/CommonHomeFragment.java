@@ -19,7 +19,6 @@ import com.dalnoria.integritytraining.base.BaseFragment;
 import com.dalnoria.integritytraining.bean.EventCateBean;
 import com.dalnoria.integritytraining.bean.EventDetailBean;
 import com.dalnoria.integritytraining.bean.EventListBean;
-import com.dalnoria.integritytraining.bean.LoginBean;
 import com.dalnoria.integritytraining.controller.EventDetailActivity;
 import com.dalnoria.integritytraining.dialog.ProgressDialogUtils;
 import com.dalnoria.integritytraining.net.RequestApi;
@@ -122,7 +121,7 @@ public class CommonHomeFragment extends BaseFragment {
                     holder.setText(R.id.tv_message, bean.getDesc().trim());
                 }
 
-                TextView textView = (TextView)holder.getView(R.id.tv_status);
+                TextView textView = holder.getView(R.id.tv_status);
                 textView.setText(bean.getEvent_status());
                 // parseColor throws on null or malformed values. Any failure falls back to
                 // default_black, while a value like "#FF0000" is applied.
@@ -163,7 +162,7 @@ public class CommonHomeFragment extends BaseFragment {
         Call<EventListBean> call = RetrofitManager.getInstance()
                 .createReq(RequestApi.class)
                 .getEventList(RequestParamsUtils.getEventListParams(),
-                        ((LoginBean.Customer) UserUtils.getUser().getCustomer().get(0)).getId(),
+                        UserUtils.getUser().getCustomer().get(0).getId(),
                         categoryBean.getCateid());
         call.enqueue(new Callback<EventListBean>() {
             @Override
@@ -200,7 +199,7 @@ public class CommonHomeFragment extends BaseFragment {
         Call<EventDetailBean> call = RetrofitManager.getInstance()
                 .createReq(RequestApi.class)
                 .getEventDetail(RequestParamsUtils.getEventDetailParams(),
-                        ((LoginBean.Customer) UserUtils.getUser().getCustomer().get(0)).getId(), eventId);
+                        UserUtils.getUser().getCustomer().get(0).getId(), eventId);
         // The dialog stays up until one of the two callbacks dismisses it.
         ProgressDialogUtils.showDialog(mActivity, call);
         call.enqueue(new Callback<EventDetailBean>() {

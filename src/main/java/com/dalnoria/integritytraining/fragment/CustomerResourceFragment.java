@@ -15,7 +15,6 @@ import butterknife.BindView;
 import com.dalnoria.integritytraining.R;
 import com.dalnoria.integritytraining.base.BaseFragment;
 import com.dalnoria.integritytraining.bean.CustomerResourceListBean;
-import com.dalnoria.integritytraining.bean.LoginBean;
 import com.dalnoria.integritytraining.controller.CustomerResourceDetailActivity;
 import com.dalnoria.integritytraining.net.RequestApi;
 import com.dalnoria.integritytraining.net.RequestParamsUtils;
@@ -140,7 +139,7 @@ public class CustomerResourceFragment extends BaseFragment {
         Call<CustomerResourceListBean> call = RetrofitManager.getInstance()
                 .createReq(RequestApi.class)
                 .getCustomerResourceList(RequestParamsUtils.getCustomerResourceListParams(),
-                        ((LoginBean.Customer) UserUtils.getUser().getCustomer().get(0)).getId(), cateID);
+                        UserUtils.getUser().getCustomer().get(0).getId(), cateID);
         call.enqueue(new Callback<CustomerResourceListBean>() {
             @Override
             public void onResponse(Call<CustomerResourceListBean> call, Response<CustomerResourceListBean> response) {

@@ -396,20 +396,20 @@ public class LiveFragment extends BaseFragment {
             for (int i = 0; i < mNoteList.size(); i++) {
                 final NoteByMonthBean.NoteBean noteBean = mNoteList.get(i);
                 View view = inflater.inflate(R.layout.item_note, null);
-                TextView tvNum = (TextView) view.findViewById(R.id.tv_number);
+                TextView tvNum = view.findViewById(R.id.tv_number);
                 // Entries are numbered from 1 in response order.
                 tvNum.setText(String.valueOf(i + 1));
-                TextView tvTime = (TextView) view.findViewById(R.id.tv_time);
+                TextView tvTime = view.findViewById(R.id.tv_time);
                 tvTime.setText(noteBean.getNotetime() + "-" + noteBean.getNotetime_end());
-                TextView tvName = (TextView) view.findViewById(R.id.tv_name);
+                TextView tvName = view.findViewById(R.id.tv_name);
                 tvName.setText("(" + noteBean.getCustomer_name() + ")");
                 if (TextUtils.isEmpty(noteBean.getWork_content())) {
                     view.findViewById(R.id.tv_work).setVisibility(View.GONE);
                 } else {
-                    TextView tvWorkContent = (TextView) view.findViewById(R.id.tv_work);
+                    TextView tvWorkContent = view.findViewById(R.id.tv_work);
                     tvWorkContent.setText(Html.fromHtml(noteBean.getWork_content()));
                 }
-                TextView tvContent = (TextView) view.findViewById(R.id.tv_content);
+                TextView tvContent = view.findViewById(R.id.tv_content);
                 tvContent.setText(Html.fromHtml(noteBean.getNotecontent()));
                 view.findViewById(R.id.root).setOnClickListener(new View.OnClickListener() {
                     @Override

@@ -25,7 +25,6 @@ import com.dalnoria.integritytraining.bean.CommonBean;
 import com.dalnoria.integritytraining.bean.EventBean;
 import com.dalnoria.integritytraining.bean.EventCateBean;
 import com.dalnoria.integritytraining.bean.EventQrCodeBean;
-import com.dalnoria.integritytraining.bean.LoginBean;
 import com.dalnoria.integritytraining.controller.ActActivity;
 import com.dalnoria.integritytraining.controller.MainActivity;
 import com.dalnoria.integritytraining.dialog.CommonAlertDialogUtils;
@@ -341,7 +340,7 @@ public class MainFragment extends BaseFragment {
         // scanned code.
         Call<EventBean> req = RetrofitManager.getInstance().createReq(
                 RequestApi.class).getEventInfo(RequestParamsUtils.getEventInfoParams(),
-                ((LoginBean.Customer) UserUtils.getUser().getCustomer().get(0)).getId(), codeBean.getProduct_id());
+                UserUtils.getUser().getCustomer().get(0).getId(), codeBean.getProduct_id());
 
         ProgressDialogUtils.showDialog(mActivity, req);
         req.enqueue(new Callback<EventBean>() {
@@ -391,8 +390,8 @@ public class MainFragment extends BaseFragment {
     private void exchange(String eventId) {
         Call<CommonBean> req = RetrofitManager.getInstance().createReq(
                 RequestApi.class).exchange(RequestParamsUtils.getExchangeParams(),
-                ((LoginBean.Customer) UserUtils.getUser().getCustomer().get(0)).getId(),
-                ((LoginBean.Customer) UserUtils.getUser().getCustomer().get(0)).getId(), eventId);
+                UserUtils.getUser().getCustomer().get(0).getId(),
+                UserUtils.getUser().getCustomer().get(0).getId(), eventId);
 
         ProgressDialogUtils.showDialog(mActivity, req);
         req.enqueue(new Callback<CommonBean>() {

@@ -211,7 +211,7 @@ public class TrainingFragment extends BaseFragment {
                 holder.setText(R.id.tv_count, String.format(getString(R.string.train_art_count), commonArticle.getViewd()));
                 holder.setText(R.id.tv_time, commonArticle.getTime() + "\t" + commonArticle.getDate());
 
-                ImageView img_img = (ImageView) holder.getView(R.id.img_img);
+                ImageView img_img = holder.getView(R.id.img_img);
 
                 // An image is requested only for a non-null, non-empty URL. Otherwise the row's
                 // earlier load is cancelled and its picture cleared.

@@ -311,7 +311,7 @@ public class VisitRecordFragment extends BaseFragment
                         if(item == null || item.length()<= 0){
                             return;
                         }
-                        ImageView imgImg = (ImageView) holder.getView(R.id.img_img);
+                        ImageView imgImg = holder.getView(R.id.img_img);
 
                         // A placeholder is shown while loading and a fallback drawable if the load
                         // fails.

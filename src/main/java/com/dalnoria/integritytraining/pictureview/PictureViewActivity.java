@@ -77,7 +77,7 @@ public class PictureViewActivity extends BaseActivity {
             imgRight.setOnClickListener(mOnClickListener);
         }
         // This is the same view already bound to pictureViewViewpager.
-        mViewPager = (PictureViewerViewPager) findViewById(R.id.pictureView_viewpager);
+        mViewPager = findViewById(R.id.pictureView_viewpager);
         mViewPagerAdapter = new PictureViewerPagerAdapter(getSupportFragmentManager(), mImageList);
         mViewPager.setAdapter(mViewPagerAdapter);
         mViewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {

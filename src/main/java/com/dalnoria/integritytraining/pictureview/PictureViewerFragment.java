@@ -31,7 +31,7 @@ public class PictureViewerFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_picture_viewer, container, false);
-        PhotoView pictureViewerPv = (PhotoView) rootView.findViewById(R.id.pictureViewer_pv);
+        PhotoView pictureViewerPv = rootView.findViewById(R.id.pictureViewer_pv);
         // Any path containing "www" or "http" loads as a URL with placeholder and error images.
         // Anything else loads as a local file with neither.
         if (mImagePath.contains("www") || mImagePath.contains("http")) {

@@ -54,8 +54,8 @@ public class CommonOptionDialog extends Dialog {
 		View view = LayoutInflater.from(mContext).inflate(
 				R.layout.layout_option_dialog, null);
 		mRoot = view.findViewById(R.id.root);
-		mRvList = (RecyclerView) view.findViewById(R.id.rv_list);
-		mTvCancel = (TextView) view.findViewById(R.id.tv_cancel);
+		mRvList = view.findViewById(R.id.rv_list);
+		mTvCancel = view.findViewById(R.id.tv_cancel);
 		// Tapping the background or cancel only dismisses the dialog. The callback is not called.
 		mRoot.setOnClickListener(mTvCancelClickListener);
 		mTvCancel.setOnClickListener(mTvCancelClickListener);

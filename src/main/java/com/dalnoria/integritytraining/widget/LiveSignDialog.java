@@ -10,7 +10,6 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.dalnoria.integritytraining.R;
-import com.dalnoria.integritytraining.bean.LoginBean;
 import com.dalnoria.integritytraining.utils.UserUtils;
 
 /**
@@ -34,7 +33,7 @@ public class LiveSignDialog extends Dialog {
     private void initView() {
         // The name comes from the first Customer of the saved LoginBean, and the phone from the
         // saved UserLogin. Both must be stored before this dialog is built.
-        String name = ((LoginBean.Customer) UserUtils.getUser().getCustomer().get(0)).getCustomer();
+        String name = UserUtils.getUser().getCustomer().get(0).getCustomer();
         String phone = UserUtils.getUserLogin().getUserName();
         // 把插件View添加到Dialog
         mRoot = LayoutInflater.from(mContext).inflate(

@@ -36,7 +36,7 @@ public class SignInDialog extends Dialog {
         // 把插件View添加到Dialog
         mRoot = LayoutInflater.from(mContext).inflate(
                 R.layout.layout_sign_in_dialog, null);
-        mTvContent = (TextView) mRoot.findViewById(R.id.tv_content);
+        mTvContent = mRoot.findViewById(R.id.tv_content);
         mTvContent.setText(mContent);
         mRoot.findViewById(R.id.tv_cancel).setOnClickListener(new View.OnClickListener() {
             @Override

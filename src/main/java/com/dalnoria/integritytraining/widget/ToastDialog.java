@@ -41,7 +41,7 @@ public class ToastDialog extends Dialog {
 
     private void initView() {
         mRoot = LayoutInflater.from(mContext).inflate(R.layout.layout_toast_dialog, null);
-        mTvTitle = (TextView) mRoot.findViewById(R.id.tv_title);
+        mTvTitle = mRoot.findViewById(R.id.tv_title);
         // The title is hidden when the content is null or empty.
         mTvTitle.setVisibility(TextUtils.isEmpty(mContent)?View.GONE:View.VISIBLE);
         mTvTitle.setText(Html.fromHtml(mContent == null ? "" : mContent));

@@ -146,7 +146,7 @@ public class ProgressListActivity extends BaseActivity {
                 }
                 // Filled width is 80 dp per reached step plus 15. With curPosition 2 it is 175 dp.
                 int width = DensityUtils.dip2px(mContext, 80 * curPosition + 15);
-                LinearLayout llBar = (LinearLayout) holder.getView(R.id.ll_bar);
+                LinearLayout llBar = holder.getView(R.id.ll_bar);
                 // Track width is 80 dp per step minus 50, so five steps give 350 dp. The filled
                 // bar from above is added inside it.
                 int wholeWidth = 80 * dataBean.getProgress_list().size() - 50;//总dp
@@ -159,7 +159,7 @@ public class ProgressListActivity extends BaseActivity {
                 llBar.addView(v, params);
 
                 //更新图标
-                RecyclerView rvList = (RecyclerView) holder.getView(R.id.rv_icon);
+                RecyclerView rvList = holder.getView(R.id.rv_icon);
                 // A new inner adapter is built on every bind, backed directly by this row's
                 // progress list.
                 CommonAdapter<ProgressListBean.DataBean.ProgressBean> adapter = new CommonAdapter<ProgressListBean.DataBean.ProgressBean>(mActivity, R.layout.item_schedule_icon, dataBean.getProgress_list()) {

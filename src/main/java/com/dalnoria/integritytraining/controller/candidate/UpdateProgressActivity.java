@@ -17,7 +17,6 @@ import butterknife.OnClick;
 import com.dalnoria.integritytraining.R;
 import com.dalnoria.integritytraining.base.BaseActivity;
 import com.dalnoria.integritytraining.bean.BaseBean;
-import com.dalnoria.integritytraining.bean.LoginBean;
 import com.dalnoria.integritytraining.bean.ProgressDetailBean;
 import com.dalnoria.integritytraining.dialog.ProgressDialogUtils;
 import com.dalnoria.integritytraining.net.RequestApi;
@@ -119,7 +118,7 @@ public class UpdateProgressActivity extends BaseActivity {
     private void getData() {
         RequestApi requestApi = RetrofitManager.getInstance().createReq(RequestApi.class);
         Map<String, String> apiParam = RequestParamsUtils.getScheduleDetail();
-        String customerId = ((LoginBean.Customer) UserUtils.getUser().getCustomer().get(0)).getId();
+        String customerId = UserUtils.getUser().getCustomer().get(0).getId();
         String id = mProgressId;
         Call<ProgressDetailBean> call = requestApi.getProgressDetail("http://www.training-app.example/api/client/V1/schedule/getScheduleDetail_v1.php", apiParam, customerId, id);
         call.enqueue(new Callback<ProgressDetailBean>() {
@@ -155,7 +154,7 @@ public class UpdateProgressActivity extends BaseActivity {
         ProgressDialogUtils.showDialog(mActivity);
         RequestApi requestApi = RetrofitManager.getInstance().createReq(RequestApi.class);
         Map<String, String> apiParam = RequestParamsUtils.actionRecruit();
-        String customerId = ((LoginBean.Customer) UserUtils.getUser().getCustomer().get(0)).getId();
+        String customerId = UserUtils.getUser().getCustomer().get(0).getId();
         String id = mDetailBean.getIn_id();
         String status = "1".equals(mDetailBean.getRecruit()) ? "0" : "1";
         Call<BaseBean> call = requestApi.actionRecruit("http://www.training-app.example/api/client/V1/schedule/actionRecruit.php", apiParam, customerId, id, status);

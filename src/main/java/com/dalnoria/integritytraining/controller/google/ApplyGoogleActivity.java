@@ -16,7 +16,6 @@ import butterknife.OnClick;
 import com.dalnoria.integritytraining.R;
 import com.dalnoria.integritytraining.base.BaseActivity;
 import com.dalnoria.integritytraining.bean.ApplyGoogleBean;
-import com.dalnoria.integritytraining.bean.LoginBean;
 import com.dalnoria.integritytraining.dialog.ProgressDialogUtils;
 import com.dalnoria.integritytraining.net.RequestApi;
 import com.dalnoria.integritytraining.net.RequestParamsUtils;
@@ -95,7 +94,7 @@ public class ApplyGoogleActivity extends BaseActivity {
 
     private void submit() {
         String bm_id=UserUtils.infoBean.getBm_id();
-        String customer_id= ((LoginBean.Customer) UserUtils.getUser().getCustomer().get(0)).getId();
+        String customer_id= UserUtils.getUser().getCustomer().get(0).getId();
         String google_name=etAccount.getText().toString();
         String gmail_pswd=etPassword.getText().toString();
         String phone=etPhone.getText().toString();

@@ -40,8 +40,8 @@ public class PhotoRotateActivity extends BaseActivity implements View.OnClickLis
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.view_photo_tailor);
-		cropImageView=(CropImageView)findViewById(R.id.cropImageView);
-		imageView=(ImageView)findViewById(R.id.img);
+		cropImageView=findViewById(R.id.cropImageView);
+		imageView=findViewById(R.id.img);
 		onInitView();
 	}
 
@@ -62,7 +62,7 @@ public class PhotoRotateActivity extends BaseActivity implements View.OnClickLis
 			return;
 		}
 		imageView.setImageBitmap(bitmap);
-		okBtn=(Button)findViewById(R.id.ok_text);
+		okBtn=findViewById(R.id.ok_text);
 		okBtn.setOnClickListener(this);
 		findViewById(R.id.cancel_text).setOnClickListener(this);
 		findViewById(R.id.content_text).setOnClickListener(this);
@@ -77,7 +77,7 @@ public class PhotoRotateActivity extends BaseActivity implements View.OnClickLis
 			return;
 		}
 		cropImageView.setImageBitmap(setFileImageBitmap());
-		okBtn=(Button)findViewById(R.id.ok_text);
+		okBtn=findViewById(R.id.ok_text);
 		okBtn.setOnClickListener(this);
 		findViewById(R.id.cancel_text).setOnClickListener(this);
 		findViewById(R.id.content_text).setOnClickListener(this);
