@@ -200,8 +200,8 @@ public class AddRecordActivity extends BaseActivity {
 
     private void initData() {
         // baseBean supplies every option list and is dereferenced by all pickers and by the edit
-        // loading, so it must be present. "addrecord" equals EXTRA_FLAG.
-        baseBean = (VisitBaseBean) getIntent().getSerializableExtra("addrecord");
+        // loading, so it must be present.
+        baseBean = (VisitBaseBean) getIntent().getSerializableExtra(EXTRA_FLAG);
         imageList = new ArrayList<>();
         imageCache = new ArrayList<>();
         uploadedImages = new ArrayList<>();
@@ -487,8 +487,8 @@ public class AddRecordActivity extends BaseActivity {
                     intent.putExtra("deletable", true);
                     intent.putExtra("position", position);
                     intent.putExtra("imageList", imageList);
-                    // Request code 46 returns the path of an image deleted in the viewer.
-                    startActivityForResult(intent, 46);
+                    // DELETE_FLAG returns the path of an image deleted in the viewer.
+                    startActivityForResult(intent, PictureViewActivity.DELETE_FLAG);
                 }
             }
         });
@@ -1012,7 +1012,7 @@ public class AddRecordActivity extends BaseActivity {
         if (resultCode != RESULT_OK) {
             return;
         }
-        if (requestCode == 46 && resultCode == RESULT_OK) {
+        if (requestCode == PictureViewActivity.DELETE_FLAG && resultCode == RESULT_OK) {
             String path = data.getStringExtra("imagePath");
             // Removes the first entry equal to the returned path, not by position.
             imageList.remove(path);

@@ -489,7 +489,7 @@ public class ApplyRecordActivity extends BaseActivity {
                 if (null != bean && bean.getStatus().equals("1")) {
                     if (null != bean.getEvent()) {
                         Intent intent = new Intent(mActivity, EventDetailActivity.class);
-                        intent.putExtra("EventDetailActivity", bean);
+                        intent.putExtra(EventDetailActivity.EXTRA_FLAG, bean);
                         startActivityForResult(intent, REQUESTCODE_DETAIL);
                     }
                 } else if (null != bean && bean.getStatus().equals("0")) {

@@ -42,10 +42,9 @@ public class EnrolActivity extends BaseActivity {
             ToastUtils.getInstance(mActivity).showToast("請輸入客人姓名和電話");
             return;
         }
-        // method "1"：客人報名
         Call<CommonBean> call = RetrofitManager.getInstance().createReq(RequestApi.class).getEnrolEvent(RequestParamsUtils.getEnrolEventParams(),
                 UserUtils.getUser().getCustomer().get(0).getId(), getIntent().getStringExtra("EnrolActivity_flag_ID"),
-                name, phone, etEmail.getText().toString().trim(), "1");
+                name, phone, etEmail.getText().toString().trim(), ApplyRecordActivity.TYPE_CUS);
         ProgressDialogUtils.showDialog(mActivity, call);
         call.enqueue(new Callback<CommonBean>() {
             @Override

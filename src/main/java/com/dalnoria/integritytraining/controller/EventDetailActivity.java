@@ -392,9 +392,8 @@ public class EventDetailActivity extends BaseActivity implements ZoomSDKInitiali
                 btnApply.setBackground(getResources().getDrawable(R.drawable.common_button_blue_round));
             }
             //已結束按鈕不顯示
-            if (eventBean.getEvent_status() == 0) {
-                // 0 is event_status_over. The over text replaces whichever enrolled text was set
-                // above.
+            if (eventBean.getEvent_status() == event_status_over) {
+                // The over text replaces whichever enrolled text was set above.
                 btnLayout.setVisibility(View.GONE);
                 tvNotYet.setText(getString(R.string.event_detail_over_yet));
             } else {
@@ -733,7 +732,7 @@ public class EventDetailActivity extends BaseActivity implements ZoomSDKInitiali
 
     private void commit(String name, String phone, String email, String eventId) {
         Call<CommonBean> call = RetrofitManager.getInstance().createReq(RequestApi.class).getEnrolEvent(RequestParamsUtils.getEnrolEventParams(),
-                UserUtils.getUser().getCustomer().get(0).getId(), eventId, name, phone, email, "0");
+                UserUtils.getUser().getCustomer().get(0).getId(), eventId, name, phone, email, ApplyRecordActivity.TYPE_ME);
         ProgressDialogUtils.showDialog(mActivity, call);
         call.enqueue(new Callback<CommonBean>() {
             @Override

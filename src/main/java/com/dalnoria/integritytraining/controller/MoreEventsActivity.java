@@ -409,7 +409,7 @@ public class MoreEventsActivity extends BaseActivity {
                     if (null != bean.getEvent()) {
                         Intent intent = new Intent(mActivity, EventDetailActivity.class);
                         // The whole detail response travels under this key.
-                        intent.putExtra("EventDetailActivity", bean);
+                        intent.putExtra(EventDetailActivity.EXTRA_FLAG, bean);
                         startActivity(intent);
                     }
                 } else {
@@ -473,9 +473,9 @@ public class MoreEventsActivity extends BaseActivity {
         });
     }
 
-    private void commit(String title, String mobile, String email, String eventId) {
+    private void commit(String name, String mobile, String email, String eventId) {
         Call<CommonBean> call = RetrofitManager.getInstance().createReq(RequestApi.class).getEnrolEvent(RequestParamsUtils.getEnrolEventParams(),
-                UserUtils.getUser().getCustomer().get(0).getId(), eventId, title, mobile, email, "0");
+                UserUtils.getUser().getCustomer().get(0).getId(), eventId, name, mobile, email, ApplyRecordActivity.TYPE_ME);
         ProgressDialogUtils.showDialog(mActivity, call);
         call.enqueue(new Callback<CommonBean>() {
             @Override

@@ -179,8 +179,8 @@ public class StudyRecordActivity extends BaseActivity {
                     Intent intent = new Intent(mActivity, VideoDetailActivity.class);
                     // The whole response body goes along as an extra, so VideoDetailActivity does
                     // not fetch it again.
-                    intent.putExtra("VideoDetailActivity", body);
-                    intent.putExtra("VideoDetailActivity_item", videoID);
+                    intent.putExtra(VideoDetailActivity.EXTRA_FLAG, body);
+                    intent.putExtra(VideoDetailActivity.EXTRA_FLAG_ID, videoID);
                     startActivity(intent);
                 } else if (body != null && body.getStatus().equals("0")) {
                     ToastUtils.getInstance(mActivity).showToast(body.getMsg());

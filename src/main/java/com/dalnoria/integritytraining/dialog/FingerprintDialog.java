@@ -3,6 +3,7 @@ package com.dalnoria.integritytraining.dialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.hardware.fingerprint.FingerprintManager;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -101,13 +102,12 @@ public class FingerprintDialog extends Dialog {
         @Override
         public void onAuthenticationError(int errMsgId, CharSequence errString) {
             Log.d(TAG, "onAuthenticationError: " + errString);
-            // 5 and 7 are the platform's canceled and lockout codes. Any other code shows the
-            // system's own message.
+            // Any other code shows the system's own message.
             switch (errMsgId) {
-                case 5:
+                case FingerprintManager.FINGERPRINT_ERROR_CANCELED:
                     Toast.makeText(mContext, "指紋驗證取消", Toast.LENGTH_LONG).show();
                     break;
-                case 7:
+                case FingerprintManager.FINGERPRINT_ERROR_LOCKOUT:
                     Toast.makeText(mContext, "指紋驗證失敗，請稍後再試", Toast.LENGTH_LONG).show();
                     break;
                 default:

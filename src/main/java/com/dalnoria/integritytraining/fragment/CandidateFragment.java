@@ -367,7 +367,7 @@ public class CandidateFragment extends BaseFragment implements BaseFragment.Frag
     public void getData(boolean isFresh) {
         //关键字
         String keyword = mEtSearch.getText().toString();
-        int page = 1;
+        int page = PAGE_START;
         if (!isFresh) {
             page = mList.size() / PAGE_SIZE + 1;
         }

@@ -211,9 +211,9 @@ public class CommonHomeFragment extends BaseFragment {
                     // A successful response without an event opens nothing and shows no message.
                     if (bean.getEvent() != null){
                         Intent intent = new Intent(mActivity, EventDetailActivity.class);
-                        intent.putExtra("EventDetailActivity", bean);
-                        // Request code 2003 is matched in onActivityResult to reload the list.
-                        startActivityForResult(intent, 2003);
+                        intent.putExtra(EventDetailActivity.EXTRA_FLAG, bean);
+                        // HomeUpdateCode is matched in onActivityResult to reload the list.
+                        startActivityForResult(intent, HomeFragment.HomeUpdateCode);
                     }
                 } else if (bean != null && bean.getStatus().equals("0")) {
                     ToastUtils.getInstance(mActivity).showToast(bean.getMsg());
@@ -232,8 +232,8 @@ public class CommonHomeFragment extends BaseFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only RESULT_OK for request 2003 reloads. Any other result keeps the current list.
-        if (requestCode == 2003 && resultCode == Activity.RESULT_OK){
+        // Only RESULT_OK for HomeUpdateCode reloads. Any other result keeps the current list.
+        if (requestCode == HomeFragment.HomeUpdateCode && resultCode == Activity.RESULT_OK){
             getData();
         }
     }

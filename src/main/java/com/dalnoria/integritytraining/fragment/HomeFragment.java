@@ -113,10 +113,10 @@ public class HomeFragment extends BaseFragment {
     }
 
     private void initData() {
-        // The host must put a CategoryBean under "extra_to_fragment". Without arguments this line
+        // The host must put a CategoryBean under EXTRA_TO_FRAGMENT. Without arguments this line
         // throws. Without the key, categoryBean stays null and getActivityData dereferences it
         // without a check.
-        categoryBean = (EventCateBean.CategoryBean) getArguments().getSerializable("extra_to_fragment");
+        categoryBean = (EventCateBean.CategoryBean) getArguments().getSerializable(CommonHomeFragment.EXTRA_TO_FRAGMENT);
     }
 
     private void initView() {

@@ -145,9 +145,9 @@ public class LiveFragment extends BaseFragment {
                                 Calendar.getInstance().get(Calendar.DAY_OF_MONTH) : Integer.valueOf(bean.getDate());
                         // The tapped day always belongs to the month on screen, so the target
                         // takes the displayed year and month before its day is set.
-                        mTargetCalendar.set(mMonthCalendar.YEAR, mMonthCalendar.get(mMonthCalendar.YEAR));
-                        mTargetCalendar.set(mMonthCalendar.MONTH, mMonthCalendar.get(mMonthCalendar.MONTH));
-                        mTargetCalendar.set(mMonthCalendar.DAY_OF_MONTH, date);
+                        mTargetCalendar.set(Calendar.YEAR, mMonthCalendar.get(Calendar.YEAR));
+                        mTargetCalendar.set(Calendar.MONTH, mMonthCalendar.get(Calendar.MONTH));
+                        mTargetCalendar.set(Calendar.DAY_OF_MONTH, date);
                         // The grid is rebuilt at once so the highlight moves before the request
                         // returns. getData then reloads that day's notes.
                         setCalendar();
@@ -216,10 +216,10 @@ public class LiveFragment extends BaseFragment {
                 // Calendar.roll never carries into a larger field, so January must step the year
                 // back by hand first. For example, January 2024 first rolls to January 2023, and
                 // the month roll then wraps to December 2023.
-                if (mMonthCalendar.get(mMonthCalendar.MONTH) == 0) {
-                    mMonthCalendar.roll(mMonthCalendar.YEAR, false);
+                if (mMonthCalendar.get(Calendar.MONTH) == Calendar.JANUARY) {
+                    mMonthCalendar.roll(Calendar.YEAR, false);
                 }
-                mMonthCalendar.roll(mMonthCalendar.MONTH, false);
+                mMonthCalendar.roll(Calendar.MONTH, false);
                 // The target keeps its day of the month (at most the new month's last day) and only
                 // moves to the newly shown year and month.
                 mTargetCalendar.set(mMonthCalendar.get(Calendar.YEAR), mMonthCalendar.get(Calendar.MONTH),
@@ -233,7 +233,7 @@ public class LiveFragment extends BaseFragment {
             case R.id.iv_right:
                 // add carries into the year, unlike roll above. December 2024 plus one month
                 // becomes January 2025.
-                mMonthCalendar.add(mMonthCalendar.MONTH, 1);
+                mMonthCalendar.add(Calendar.MONTH, 1);
                 mTargetCalendar.set(mMonthCalendar.get(Calendar.YEAR), mMonthCalendar.get(Calendar.MONTH),
                         Math.min(mTargetCalendar.get(Calendar.DAY_OF_MONTH), mMonthCalendar.getActualMaximum(Calendar.DAY_OF_MONTH)));
                 mNoteBean = null;
@@ -249,9 +249,9 @@ public class LiveFragment extends BaseFragment {
     //设置月历
     private void setCalendar() {
         mDataList.clear();
-        int month = mMonthCalendar.get(mMonthCalendar.MONTH) + 1;
+        int month = mMonthCalendar.get(Calendar.MONTH) + 1;
         String monthText = month > 9 ? String.valueOf(month) : "0" + month;
-        int year = mMonthCalendar.get(mMonthCalendar.YEAR);
+        int year = mMonthCalendar.get(Calendar.YEAR);
         tvDate.setText(monthText + "/" + year);
         int firstDay = DateUtils.getWeekDay(year, month);
         //获取当月最后一天日期

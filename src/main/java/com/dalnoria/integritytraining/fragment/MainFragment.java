@@ -203,20 +203,20 @@ public class MainFragment extends BaseFragment {
         mIvPhotoA.setLayoutParams(mParams);
         mIvPhotoB.setLayoutParams(mParams);
         // The first category gets a HomeFragment and starts selected. The rest get
-        // CommonHomeFragment. Each child receives its category under "extra_to_fragment".
+        // CommonHomeFragment. Each child receives its category under EXTRA_TO_FRAGMENT.
         // showFragment(0) below needs at least one category.
         for (int i = 0; i < titles.size(); i++) {
             if (i == 0) {
                 homeFragment = new HomeFragment();
                 Bundle bundle = new Bundle();
-                bundle.putSerializable("extra_to_fragment", data_cate.get(i));
+                bundle.putSerializable(CommonHomeFragment.EXTRA_TO_FRAGMENT, data_cate.get(i));
                 homeFragment.setArguments(bundle);
                 fragments.add(homeFragment);
                 data_cate.get(0).setSelector(true);
             } else {
                 CommonHomeFragment cHomeFragment = new CommonHomeFragment();
                 Bundle bundle = new Bundle();
-                bundle.putSerializable("extra_to_fragment", data_cate.get(i));
+                bundle.putSerializable(CommonHomeFragment.EXTRA_TO_FRAGMENT, data_cate.get(i));
                 cHomeFragment.setArguments(bundle);
                 fragments.add(cHomeFragment);
             }

@@ -1,5 +1,6 @@
 package com.dalnoria.integritytraining.fragment;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -239,7 +240,7 @@ public class MeFragment extends BaseFragment {
     }
 
     private void checkPermission() {
-        AndPermission.with(mActivity).runtime().permission("android.permission.CAMERA").onGranted(new Action<List<String>>() {
+        AndPermission.with(mActivity).runtime().permission(Manifest.permission.CAMERA).onGranted(new Action<List<String>>() {
             @Override
             public void onAction(List<String> permissions) {
                 // 跳转到扫描界面

@@ -833,8 +833,8 @@ public class TrainingFragment extends BaseFragment {
                 VideoDetailBean bean = response.body();
                 if (RequestHandler.handleResponse(mActivity, bean)) {
                     Intent intent = new Intent(mActivity, VideoDetailActivity.class);
-                    intent.putExtra("VideoDetailActivity", bean);
-                    intent.putExtra("VideoDetailActivity_item", id);
+                    intent.putExtra(VideoDetailActivity.EXTRA_FLAG, bean);
+                    intent.putExtra(VideoDetailActivity.EXTRA_FLAG_ID, id);
                     startActivity(intent);
                 }
             }

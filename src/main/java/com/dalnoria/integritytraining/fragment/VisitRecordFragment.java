@@ -249,36 +249,36 @@ public class VisitRecordFragment extends BaseFragment
                         .setText(R.id.tv_visit_nexttime,item.getNextdate())     //下次拜访日期
                         .setText(R.id.tv_visit_recommend_product,recommend) //下次拜访产品
                         .setText(R.id.tv_visit_file,file);  //文件名字
-                //下次拜访按钮
+                //编辑按钮
                 holder.setOnClickListener(R.id.edit_data_text, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // Next-visit is type 1. Without cached base data, getVisitBaseEdit fetches
+                        // Editing is TYPE_EDIT. Without cached base data, getVisitBaseEdit fetches
                         // it, caches it, and then launches with the same item and type.
                         if (visitBaseBean_add == null) {
-                            getVisitBaseEdit(item,1);
+                            getVisitBaseEdit(item, AddRecordActivity.TYPE_EDIT);
                         } else {
                             Intent intent = new Intent(mActivity, AddRecordActivity.class);
-                            intent.putExtra("addrecord", visitBaseBean_add);
-                            intent.putExtra("addrecordITEM_DATA",item);
-                            intent.putExtra("addrecordTYPE",1);
+                            intent.putExtra(AddRecordActivity.EXTRA_FLAG, visitBaseBean_add);
+                            intent.putExtra(AddRecordActivity.EXTRA_FLAG_ITEM_DATA, item);
+                            intent.putExtra(AddRecordActivity.EXTRA_FLAG_TYPE, AddRecordActivity.TYPE_EDIT);
                             startActivityForResult(intent, REQUEST_CODE);
                         }
                     }
                 });
-                //再次编辑按钮
+                //再次拜访按钮
                 holder.setOnClickListener(R.id.again_text, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // Edit is type 2. It takes the same cache-or-fetch path as the next-visit
-                        // button.
+                        // Visiting again is TYPE_AGAIN. It takes the same cache-or-fetch path as the
+                        // edit button.
                         if (visitBaseBean_add == null) {
-                            getVisitBaseEdit(item,2);
+                            getVisitBaseEdit(item, AddRecordActivity.TYPE_AGAIN);
                         } else {
                             Intent intent = new Intent(mActivity, AddRecordActivity.class);
-                            intent.putExtra("addrecord", visitBaseBean_add);
-                            intent.putExtra("addrecordITEM_DATA",item);
-                            intent.putExtra("addrecordTYPE",2);
+                            intent.putExtra(AddRecordActivity.EXTRA_FLAG, visitBaseBean_add);
+                            intent.putExtra(AddRecordActivity.EXTRA_FLAG_ITEM_DATA, item);
+                            intent.putExtra(AddRecordActivity.EXTRA_FLAG_TYPE, AddRecordActivity.TYPE_AGAIN);
                             startActivityForResult(intent, REQUEST_CODE);
                         }
                     }
@@ -477,9 +477,9 @@ public class VisitRecordFragment extends BaseFragment
     public void getData() {
         // Marks the fragment as loaded before the request is sent.
         isLoaded = true;
-        Map<String, String> keyexpire = RequestParamsUtils.getVisitListParams();
+        Map<String, String> params = RequestParamsUtils.getVisitListParams();
         Call<VisitListBean> call = RetrofitManager.getInstance().createReq(RequestApi.class)
-                .getVisitList(keyexpire,
+                .getVisitList(params,
                         UserUtils.getUser().getCustomer().get(0).getId(),
                         mFilterSales,
                         mFilterKeyword,
@@ -534,7 +534,7 @@ public class VisitRecordFragment extends BaseFragment
             getVisitBase();
         } else {
             Intent intent = new Intent(mActivity, AddRecordActivity.class);
-            intent.putExtra("addrecord", visitBaseBean_add);
+            intent.putExtra(AddRecordActivity.EXTRA_FLAG, visitBaseBean_add);
             startActivityForResult(intent, REQUEST_CODE);
         }
 
@@ -583,9 +583,9 @@ public class VisitRecordFragment extends BaseFragment
      * 写拜访-获取基础数据
      */
     private void getVisitBase() {
-        Map<String, String> keyexpire = RequestParamsUtils.getVisitBaseParams();
+        Map<String, String> params = RequestParamsUtils.getVisitBaseParams();
         Call<VisitBaseBean> call = RetrofitManager.getInstance().createReq(RequestApi.class)
-                .getVisitBase(keyexpire,
+                .getVisitBase(params,
                         UserUtils.getUser().getCustomer().get(0).getId());
         // The progress dialog is tied to this call and is dismissed in both callbacks. A non-1
         // status just closes the dialog without opening anything.
@@ -598,7 +598,7 @@ public class VisitRecordFragment extends BaseFragment
                 if (body != null && body.getStatus() == 1) {
                     visitBaseBean_add = body;
                     Intent intent = new Intent(mActivity, AddRecordActivity.class);
-                    intent.putExtra("addrecord", body);
+                    intent.putExtra(AddRecordActivity.EXTRA_FLAG, body);
                     startActivityForResult(intent, REQUEST_CODE);
                 }
             }
@@ -614,9 +614,9 @@ public class VisitRecordFragment extends BaseFragment
      * 筛选-获取基础数据
      */
     private void getVisitBaseSearch() {
-        Map<String, String> keyexpire = RequestParamsUtils.getVisitBaseParams();
+        Map<String, String> params = RequestParamsUtils.getVisitBaseParams();
         Call<VisitBaseBean> call = RetrofitManager.getInstance().createReq(RequestApi.class)
-                .getVisitBase(keyexpire,
+                .getVisitBase(params,
                         UserUtils.getUser().getCustomer().get(0).getId());
         ProgressDialogUtils.showDialog(mActivity, call);
         call.enqueue(new Callback<VisitBaseBean>() {
@@ -648,14 +648,14 @@ public class VisitRecordFragment extends BaseFragment
     /**
      * 写拜访-获取基础数据
      * @param itemBean
-     * @param type 1是下次拜访 2是编辑
+     * @param type 1是编辑 2是再次拜访
      */
     private void getVisitBaseEdit(VisitListBean.VisitListItemBean itemBean,int type) {
         // Same base-data fetch as getVisitBase, but it forwards the tapped item and the type to
         // AddRecordActivity. It also fills the cache used by the row buttons.
-        Map<String, String> keyexpire = RequestParamsUtils.getVisitBaseParams();
+        Map<String, String> params = RequestParamsUtils.getVisitBaseParams();
         Call<VisitBaseBean> call = RetrofitManager.getInstance().createReq(RequestApi.class)
-                .getVisitBase(keyexpire,
+                .getVisitBase(params,
                         UserUtils.getUser().getCustomer().get(0).getId());
         ProgressDialogUtils.showDialog(mActivity, call);
         call.enqueue(new Callback<VisitBaseBean>() {
@@ -666,9 +666,9 @@ public class VisitRecordFragment extends BaseFragment
                 if (body != null && body.getStatus() == 1) {
                     visitBaseBean_add = body;
                     Intent intent = new Intent(mActivity, AddRecordActivity.class);
-                    intent.putExtra("addrecord", body);
-                    intent.putExtra("addrecordITEM_DATA",itemBean);
-                    intent.putExtra("addrecordTYPE",type);
+                    intent.putExtra(AddRecordActivity.EXTRA_FLAG, body);
+                    intent.putExtra(AddRecordActivity.EXTRA_FLAG_ITEM_DATA, itemBean);
+                    intent.putExtra(AddRecordActivity.EXTRA_FLAG_TYPE, type);
                     startActivityForResult(intent, REQUEST_CODE);
                 }
             }
@@ -694,9 +694,9 @@ public class VisitRecordFragment extends BaseFragment
      * 获取单个拜访详情
      */
     private void getRecordSingle(String visitId) {
-        Map<String, String> keyexpire = RequestParamsUtils.getVisitRecordSingle();
+        Map<String, String> params = RequestParamsUtils.getVisitRecordSingle();
         Call<SingleVisitBean> call = RetrofitManager.getInstance().createReq(RequestApi.class)
-                .getVisitRecordSingle(keyexpire, visitId,
+                .getVisitRecordSingle(params, visitId,
                         UserUtils.getUser().getCustomer().get(0).getId());
         ProgressDialogUtils.showDialog(mActivity, call);
         call.enqueue(new Callback<SingleVisitBean>() {

@@ -278,7 +278,7 @@ public class EditCandidateActivity extends BaseActivity {
                     intent.putExtra("deletable", true);
                     intent.putExtra("position", position);
                     intent.putExtra("imageList", mDisplayList);
-                    startActivityForResult(intent, 0x2e);
+                    startActivityForResult(intent, PictureViewActivity.DELETE_FLAG);
                 }
             }
         });
@@ -832,7 +832,7 @@ public class EditCandidateActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode != RESULT_OK) return;
 
-        if ((requestCode == 0x2e) && resultCode == RESULT_OK) {
+        if ((requestCode == PictureViewActivity.DELETE_FLAG) && resultCode == RESULT_OK) {
             //删除指定的照片
             String myimg = data.getStringExtra("imagePath");
             for (int i = 0; i < mDisplayList.size(); i++) {

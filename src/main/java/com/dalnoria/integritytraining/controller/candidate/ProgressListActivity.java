@@ -32,7 +32,9 @@ import com.dalnoria.integritytraining.utils.PictureUtils;
 import com.dalnoria.integritytraining.utils.RefreshInitUtils;
 import com.dalnoria.integritytraining.utils.ToastUtils;
 import com.dalnoria.integritytraining.utils.UserUtils;
+import com.dalnoria.integritytraining.widget.Transformers.HorizontalGravity;
 import com.dalnoria.integritytraining.widget.Transformers.TransformersTip;
+import com.dalnoria.integritytraining.widget.Transformers.VerticalGravity;
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.interfaces.OnSelectListener;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -186,7 +188,7 @@ public class ProgressListActivity extends BaseActivity {
                                         mTvName.setTextColor(Color.parseColor(progressListBean.getStatus_color()));
                                         mTvDate.setText("更新日期：" + InputUtils.getContent(progressListBean.getFollow_up_date()));
                                     }
-                                }   .setTipGravity(129)
+                                }   .setTipGravity(VerticalGravity.TO_TOP | HorizontalGravity.CENTER)
                                         .setTipOffsetXDp(0)
                                         .setTipOffsetYDp(-6)
                                         .setBackgroundDimEnabled(true)//背景变暗
