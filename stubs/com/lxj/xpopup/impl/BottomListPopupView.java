@@ -2,6 +2,7 @@
 package com.lxj.xpopup.impl;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.support.annotation.NonNull;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -27,7 +28,7 @@ public class BottomListPopupView extends BottomPopupView {
         this.title = title;
         this.data = data;
         this.selectListener = selectListener;
-        container.setBackgroundColor(0xFFFFFFFF);
+        container.setBackgroundColor(Color.WHITE);
     }
 
     public BottomListPopupView bindItemLayout(int itemLayoutId) {

@@ -2,6 +2,7 @@
 package com.lxj.xpopup.impl;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.support.annotation.NonNull;
 import android.text.TextUtils;
@@ -20,7 +21,7 @@ public class ConfirmPopupView extends CenterPopupView {
         super(context);
         int pad = (int) (12 * getResources().getDisplayMetrics().density);
         GradientDrawable bg = new GradientDrawable();
-        bg.setColor(0xFFFFFFFF);
+        bg.setColor(Color.WHITE);
         bg.setCornerRadius(pad);
         container.setBackground(bg);
         container.setPadding(pad, pad, pad, pad);

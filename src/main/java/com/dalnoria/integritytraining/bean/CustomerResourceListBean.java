@@ -3,7 +3,7 @@ package com.dalnoria.integritytraining.bean;
 import java.util.List;
 
 /**
- * Customer resources of one category. The nested name keeps the callers' spelling.
+ * Customer resources of one category.
  */
 public class CustomerResourceListBean extends BaseBean {
 
