@@ -74,7 +74,7 @@ public abstract class AppTestBase {
         clickGuard.setAccessible(true);
         clickGuard.setBoolean(null, true);
         UserUtils.clearData();
-        UserUtils.cealUserLogin();
+        UserUtils.clearUserLogin();
         UserUtils.setNeedRelogin(true);
         UserUtils.infoBean = null;
     }

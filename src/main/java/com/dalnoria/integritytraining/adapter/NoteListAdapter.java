@@ -33,9 +33,9 @@ public class NoteListAdapter {
         LinearLayout.LayoutParams layoutParams =
                 new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         for (int i = 0; i < datelist.size(); i++) {
-            View view1 = inflater.inflate(R.layout.item_note_date, null);//记录日期
-            ((TextView) view1.findViewById(R.id.tv_date)).setText(datelist.get(i).getDate() + "\t" + datelist.get(i).getWeek());
-            linear_note.addView(view1, layoutParams);
+            View dateView = inflater.inflate(R.layout.item_note_date, null);//记录日期
+            ((TextView) dateView.findViewById(R.id.tv_date)).setText(datelist.get(i).getDate() + "\t" + datelist.get(i).getWeek());
+            linear_note.addView(dateView, layoutParams);
             // Note numbers restart at 1 under each date.
             for (int j = 0; j < datelist.get(i).getNotelist().size(); j++) {//日期下的几条记录
                 final NoteListBean.DataBean.NotelistBean noteBean = datelist.get(i).getNotelist().get(j);

@@ -529,24 +529,24 @@ public class AddRecordActivity extends BaseActivity {
                 }).showCalendarDialg();
                 break;
             case R.id.layout_tipic:
-                ArrayList<String> leftTopic = new ArrayList<>();
+                ArrayList<String> topicList = new ArrayList<>();
                 for (int i = 0; i < baseBean.getTopic().size(); i++) {
-                    leftTopic.add(baseBean.getTopic().get(i).getTitle());
+                    topicList.add(baseBean.getTopic().get(i).getTitle());
                 }
                 // Multi-choice; results are option positions as strings. They replace
                 // topic_selected, and topic is built with the same ";\n" and "," joining as when
                 // loading a saved visit.
-                DialogUtils.showListDialog(mActivity, getString(R.string.add_visit_topic), leftTopic, true, topic_selected, results -> {
+                DialogUtils.showListDialog(mActivity, getString(R.string.add_visit_topic), topicList, true, topic_selected, results -> {
                     String temp = "";
                     topic = "";
                     topic_selected.clear();
                     for (int i = 0; i < results.size(); i++) {
                         topic_selected.add(results.get(i));
                         if (i == results.size() - 1) {
-                            temp += leftTopic.get(Integer.parseInt(results.get(i))) + ";";
+                            temp += topicList.get(Integer.parseInt(results.get(i))) + ";";
                             topic += baseBean.getTopic().get(Integer.parseInt(results.get(i))).getId();
                         } else {
-                            temp += leftTopic.get(Integer.parseInt(results.get(i))) + ";\n";
+                            temp += topicList.get(Integer.parseInt(results.get(i))) + ";\n";
                             topic += (baseBean.getTopic().get(Integer.parseInt(results.get(i))).getId() + ",");
                         }
                     }
@@ -619,17 +619,17 @@ public class AddRecordActivity extends BaseActivity {
                 });
                 break;
             case R.id.layout_probability:
-                ArrayList<String> payList = new ArrayList<>();
+                ArrayList<String> probabilityList = new ArrayList<>();
                 for (int i = 0; i < baseBean.getPct().size(); i++) {
-                    payList.add(baseBean.getPct().get(i).getTitle());
+                    probabilityList.add(baseBean.getPct().get(i).getTitle());
                 }
                 // Single choice, shown with the list dialog variant built by showListCleanDialog.
-                showListCleanDialog(getString(R.string.add_visit_deal_per), payList, false, deal_pro_selected, results -> {
+                showListCleanDialog(getString(R.string.add_visit_deal_per), probabilityList, false, deal_pro_selected, results -> {
                     String temp = "";
                     deal_pro = "";
                     deal_pro_selected.clear();
                     for (int i = 0; i < results.size(); i++) {
-                        temp += payList.get(Integer.parseInt(results.get(i)));
+                        temp += probabilityList.get(Integer.parseInt(results.get(i)));
                         deal_pro = baseBean.getPct().get(Integer.parseInt(results.get(i))).getTitle();
                         deal_pro_selected.add(results.get(i));
                     }
@@ -654,21 +654,21 @@ public class AddRecordActivity extends BaseActivity {
                 })).show();
                 break;
             case R.id.layout_commend:
-                ArrayList<String> leftList = new ArrayList<>();
+                ArrayList<String> productList = new ArrayList<>();
                 for (int i = 0; i < baseBean.getProduct().size(); i++) {
-                    leftList.add(baseBean.getProduct().get(i).getTitle());
+                    productList.add(baseBean.getProduct().get(i).getTitle());
                 }
-                DialogUtils.showListDialog(mActivity, getString(R.string.add_visit_commend), leftList, true, commend_selected, results -> {
+                DialogUtils.showListDialog(mActivity, getString(R.string.add_visit_commend), productList, true, commend_selected, results -> {
                     String temp = "";
                     commend = "";
                     commend_selected.clear();
                     for (int i = 0; i < results.size(); i++) {
                         commend_selected.add(results.get(i));
                         if (i == results.size() - 1) {
-                            temp += leftList.get(Integer.parseInt(results.get(i))) + ";";
+                            temp += productList.get(Integer.parseInt(results.get(i))) + ";";
                             commend += baseBean.getProduct().get(Integer.parseInt(results.get(i))).getId();
                         } else {
-                            temp += leftList.get(Integer.parseInt(results.get(i))) + ";\n";
+                            temp += productList.get(Integer.parseInt(results.get(i))) + ";\n";
                             commend += (baseBean.getProduct().get(Integer.parseInt(results.get(i))).getId() + ",");
                         }
                     }

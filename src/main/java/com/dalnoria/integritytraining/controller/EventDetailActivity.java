@@ -97,7 +97,7 @@ public class EventDetailActivity extends BaseActivity implements ZoomSDKInitiali
     TextView btnApply;
 
     @BindView(R.id.btn_cus)
-    TextView btnCancel;
+    TextView btnCus;
 
     @BindView(R.id.recyclerview)
     RecyclerView recyclerview;
@@ -135,8 +135,8 @@ public class EventDetailActivity extends BaseActivity implements ZoomSDKInitiali
     ArrayList<EventDetailBean.EnrolListBean> data;
     CommonAdapter<EventDetailBean.EnrolListBean> commonAdapter;
     EmptyWrapper emptyWrapper;
-    private final String has = "已報名";
-    private final String not = "已取消";
+    private final String statusEnrolled = "已報名";
+    private final String statusCancelled = "已取消";
 
     /**
      * Set after any successful change to enrolment, so the previous screen is told to reload when
@@ -208,9 +208,9 @@ public class EventDetailActivity extends BaseActivity implements ZoomSDKInitiali
                 if (status == null) {
                     return;
                 }
-                // Row status is compared with the display labels held in has and not. Any other
-                // status leaves name, colours and the strike line untouched.
-                if (status.equals(has)) {
+                // Row status is compared with the display labels held in statusEnrolled and
+                // statusCancelled. Any other status leaves name, colours and the strike line untouched.
+                if (status.equals(statusEnrolled)) {
                     tvLine.setVisibility(View.GONE);
                     // The literal text "null" counts as no related customer. Rows tied to a
                     // related customer are drawn in blue, with that customer in brackets after the
@@ -228,7 +228,7 @@ public class EventDetailActivity extends BaseActivity implements ZoomSDKInitiali
                         tvPosition.setTextColor(getResources().getColor(R.color.light_black));
                         tvRemark.setTextColor(getResources().getColor(R.color.light_black));
                     }
-                } else if (status.equals(not)) {
+                } else if (status.equals(statusCancelled)) {
                     if (!TextUtils.isEmpty(related_customer) && !related_customer.equals("null")) {
                         tvName.setText(item.getName() + "(" + item.getRelate_customer() + ")");
                     } else {
@@ -589,7 +589,7 @@ public class EventDetailActivity extends BaseActivity implements ZoomSDKInitiali
     }
 
     @Override
-    public void onMeetingStatusChanged(MeetingStatus meetingStatus, int i, int i1) {
+    public void onMeetingStatusChanged(MeetingStatus meetingStatus, int errorCode, int internalErrorCode) {
 
     }
 
@@ -621,12 +621,12 @@ public class EventDetailActivity extends BaseActivity implements ZoomSDKInitiali
     }
 
     @Override
-    public void onZoomSDKLoginResult(long l) {
+    public void onZoomSDKLoginResult(long result) {
 
     }
 
     @Override
-    public void onZoomSDKLogoutResult(long l) {
+    public void onZoomSDKLogoutResult(long result) {
 
 
     }

@@ -60,8 +60,8 @@ public class EventDetailActivity_ViewBinding<T extends EventDetailActivity> impl
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.btn_cus, "field 'btnCancel' and method 'onViewClicked'");
-    target.btnCancel = Utils.castView(view, R.id.btn_cus, "field 'btnCancel'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_cus, "field 'btnCus' and method 'onViewClicked'");
+    target.btnCus = Utils.castView(view, R.id.btn_cus, "field 'btnCus'", TextView.class);
     btnCusView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -100,7 +100,7 @@ public class EventDetailActivity_ViewBinding<T extends EventDetailActivity> impl
     target.tvTime = null;
     target.tvAddress = null;
     target.btnApply = null;
-    target.btnCancel = null;
+    target.btnCus = null;
     target.recyclerview = null;
     target.tvDesc = null;
     target.tvCount = null;

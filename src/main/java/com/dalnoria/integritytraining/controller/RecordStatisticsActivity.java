@@ -166,15 +166,15 @@ public class RecordStatisticsActivity extends BaseActivity {
 
         commonAdapter = new CommonAdapter<VisitReportBean.VisitListBean>(mActivity, R.layout.item_visit_report, data) {
             @Override
-            protected void convert(ViewHolder holder, VisitReportBean.VisitListBean s, final int position) {
-                holder.setText(R.id.tv_visit_remark, s.getRemark())
-                        .setText(R.id.tv_visit_deal_time, s.getTransdate())
-                        .setText(R.id.tv_visit_probability, s.getTransrate())
-                        .setText(R.id.tv_visit_dela_money, s.getTransamt())
-                        .setText(R.id.tv_money, s.getNewamt());
+            protected void convert(ViewHolder holder, VisitReportBean.VisitListBean bean, final int position) {
+                holder.setText(R.id.tv_visit_remark, bean.getRemark())
+                        .setText(R.id.tv_visit_deal_time, bean.getTransdate())
+                        .setText(R.id.tv_visit_probability, bean.getTransrate())
+                        .setText(R.id.tv_visit_dela_money, bean.getTransamt())
+                        .setText(R.id.tv_money, bean.getNewamt());
                 RecyclerView recyclerImage = holder.getView(R.id.recycler_image);
                 // Each bind builds a new three-column grid and adapter, so a recycled row never
-                // shows another visit's images.
+                // shows another visit'bean images.
                 recyclerImage.setLayoutManager(new GridLayoutManager(mContext, 3));
                 recyclerImage.setItemAnimator(new DefaultItemAnimator());
                 // The outer list does the scrolling; the inner grid moves with its row.
@@ -182,14 +182,14 @@ public class RecordStatisticsActivity extends BaseActivity {
                 // Only non-empty image URLs are kept, so the grid holds 0 to 3 images and
                 // positions index into this list.
                 final ArrayList<String> images = new ArrayList<>();
-                if (s.getImg1() != null && s.getImg1().length() > 0) {
-                    images.add(s.getImg1());
+                if (bean.getImg1() != null && bean.getImg1().length() > 0) {
+                    images.add(bean.getImg1());
                 }
-                if (s.getImg2() != null && s.getImg2().length() > 0) {
-                    images.add(s.getImg2());
+                if (bean.getImg2() != null && bean.getImg2().length() > 0) {
+                    images.add(bean.getImg2());
                 }
-                if (s.getImg3() != null && s.getImg3().length() > 0) {
-                    images.add(s.getImg3());
+                if (bean.getImg3() != null && bean.getImg3().length() > 0) {
+                    images.add(bean.getImg3());
                 }
                 CommonAdapter<String> adapter = new CommonAdapter<String>(mContext, R.layout.item_image, images) {
                     @Override

@@ -194,9 +194,9 @@ public class TeamFrameActivity extends BaseActivity {
 
     private void getData() {
         String searchStr = etSearch.getText().toString();
-        Call<TeamFrameBean> studyRecordList = RetrofitManager.getInstance()
+        Call<TeamFrameBean> call = RetrofitManager.getInstance()
                 .createReq(RequestApi.class).getTeamFrameList(RequestParamsUtils.getTeamFrameListParams(), UserUtils.getUser().getCustomer().get(0).getId(), searchStr);
-        studyRecordList.enqueue(new Callback<TeamFrameBean>() {
+        call.enqueue(new Callback<TeamFrameBean>() {
             @Override
             public void onResponse(Call<TeamFrameBean> call, Response<TeamFrameBean> response) {
                 // The view may be gone by the time this callback runs.

@@ -127,27 +127,27 @@ public class TreeFrameActivity extends BaseActivity {
 					public void onResponse(Call<TreeFrameBean> call, Response<TreeFrameBean> response) {
 						ProgressDialogUtils.dismissDialog();
 
-						TreeFrameBean mData = response.body();
+						TreeFrameBean body = response.body();
 						// A null body or any status other than "1" shows the generic empty message
 						// and leaves the current tree unchanged.
-						if (mData == null || !mData.getStatus().equals("1")) {
+						if (body == null || !body.getStatus().equals("1")) {
 							ToastUtils.getInstance(mActivity).showToast(getString(R.string.common_null));
 							return;
 						}
 
 						if (listBean == null) {
-							for (TreeFrameBean.ListBean mListBean : mData.getList()) {
-								mListBean.setLevel(0);
+							for (TreeFrameBean.ListBean item : body.getList()) {
+								item.setLevel(0);
 							}
 							mList.clear();
-							mList.addAll(mData.getList());
+							mList.addAll(body.getList());
 						} else {
 							int level = listBean.getLevel() + 1;
-							for (TreeFrameBean.ListBean mListBean : mData.getList()) {
-								mListBean.setLevel(level);
+							for (TreeFrameBean.ListBean item : body.getList()) {
+								item.setLevel(level);
 							}
 							listBean.getOfflineList().clear();
-							listBean.getOfflineList().addAll(mData.getList());
+							listBean.getOfflineList().addAll(body.getList());
 						}
 						// Only the outer adapter is notified. Nested lists still show new children
 						// because convert builds a fresh adapter for them on every bind.
@@ -166,8 +166,8 @@ public class TreeFrameActivity extends BaseActivity {
 	 * The adapter is built recursively. Each row's nested RecyclerView gets a new adapter of this
 	 * same kind over its offline list, so depth is limited only by the data.
 	 */
-	private CommonAdapter<TreeFrameBean.ListBean> getCommonAdapter(List<TreeFrameBean.ListBean> mList) {
-		return new CommonAdapter<TreeFrameBean.ListBean>(mActivity, R.layout.item_frame_tree, mList) {
+	private CommonAdapter<TreeFrameBean.ListBean> getCommonAdapter(List<TreeFrameBean.ListBean> list) {
+		return new CommonAdapter<TreeFrameBean.ListBean>(mActivity, R.layout.item_frame_tree, list) {
 			@SuppressLint("NewApi")
 			@Override
 			protected void convert(ViewHolder holder, final TreeFrameBean.ListBean bean, int position) {

@@ -81,23 +81,23 @@ public class UpdateActivity extends BaseActivity {
 
 	//查詢版本更新接口
 	private void getVersion() {
-		Call<AnVersionBean> mCall = RetrofitManager.getInstance().createReq(RequestApi.class)
+		Call<AnVersionBean> call = RetrofitManager.getInstance().createReq(RequestApi.class)
 				.getVersion(RequestParamsUtils.getVersionParams());
-		ProgressDialogUtils.showDialog(this, mCall);
-		mCall.enqueue(new Callback<AnVersionBean>() {
+		ProgressDialogUtils.showDialog(this, call);
+		call.enqueue(new Callback<AnVersionBean>() {
 			@Override
 			public void onResponse(Call<AnVersionBean> call, Response<AnVersionBean> response) {
 				ProgressDialogUtils.dismissDialog();
 
-				AnVersionBean mData = response.body();
-				if (mData == null) {
+				AnVersionBean body = response.body();
+				if (body == null) {
 					return;
 				}
-				if (mData.getStatus().equals("1")) {
+				if (body.getStatus().equals("1")) {
 					// Only the first detail entry is compared. An empty list leaves the screen as
 					// it is.
-					if (mData.getDetail().size() != 0) {
-						AnVersionBean.AnDetail detail = mData.getDetail().get(0);
+					if (body.getDetail().size() != 0) {
+						AnVersionBean.AnDetail detail = body.getDetail().get(0);
 						// A missing or non-numeric version_code stays at 0, so it never counts as
 						// newer.
 						int code = 0;
@@ -115,7 +115,7 @@ public class UpdateActivity extends BaseActivity {
 						}
 					}
 				} else {
-					ToastUtils.getInstance(UpdateActivity.this).showToast(mData.getMsg());
+					ToastUtils.getInstance(UpdateActivity.this).showToast(body.getMsg());
 				}
 			}
 

@@ -195,7 +195,7 @@ public class VideoDetailActivity extends BaseActivity {
             return;
         }
 
-        String source1 = detailBean.getVideoPath();
+        String videoPath = detailBean.getVideoPath();
         ImageView imageView = new ImageView(this);
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         imageView.setImageResource(R.color.light_grey);
@@ -216,7 +216,7 @@ public class VideoDetailActivity extends BaseActivity {
                 .setAutoFullWithSize(true)
                 .setShowFullAnimation(false)
                 .setNeedLockFull(true)
-                .setUrl(source1)
+                .setUrl(videoPath)
                 .setCacheWithPlay(false)
                 .setVideoTitle(detailBean.getVideoName())
                 .setVideoAllCallBack(new GSYSampleCallBack() {
@@ -318,9 +318,9 @@ public class VideoDetailActivity extends BaseActivity {
         // other value is sent as "0".
         String videoSuccess = detailBean.getVideoWatchStatus().equals("0") ? "1" : "0";
         // Uses the first customer entry of the logged-in user.
-        String uniId = UserUtils.getUser().getCustomer().get(0).getId();
+        String customerId = UserUtils.getUser().getCustomer().get(0).getId();
         Call<CommonBean> call = RetrofitManager.getInstance().createReq(RequestApi.class).getVideoSuccess(
-                RequestParamsUtils.getVideoSuccessParams(), videoID,detailBean.getVideoName(), uniId, videoSuccess);
+                RequestParamsUtils.getVideoSuccessParams(), videoID,detailBean.getVideoName(), customerId, videoSuccess);
         // The dialog receives the call and is dismissed in both callbacks.
         ProgressDialogUtils.showDialog(mActivity, call);
         call.enqueue(new Callback<CommonBean>() {
@@ -383,8 +383,8 @@ public class VideoDetailActivity extends BaseActivity {
         try {
             // Example: an enrol count of "12" becomes 13 on marking and 11 on unmarking. A
             // non-numeric count is shown unchanged.
-            int hasAdd = Integer.parseInt(detailBean.getVideoEnrol());
-            detailBean.setVideoEnrol(hasAdd+addNum+"");
+            int enrolCount = Integer.parseInt(detailBean.getVideoEnrol());
+            detailBean.setVideoEnrol(enrolCount+addNum+"");
             tvHas.setText(String.format(getString(R.string.class_has), detailBean.getVideoEnrol()));
         } catch (NumberFormatException e) {
             tvHas.setText(String.format(getString(R.string.class_has), detailBean.getVideoEnrol()));
@@ -412,32 +412,32 @@ public class VideoDetailActivity extends BaseActivity {
         // 0–5 fall back to a scale of 1. Example: level 3 gives 1.5, so mid text is 16 × 1.5 = 24
         // dp and small text is 14 × 1.5 = 21 dp.
         int txtSize = PreferencesUtils.getInt(mActivity, "shared_preferences", 1);
-        double textLable;
+        double textScale;
         switch (txtSize) {
             case 0:
-                textLable = 0.5;
+                textScale = 0.5;
                 break;
             case 1:
-                textLable = 1;
+                textScale = 1;
                 break;
             case 2:
-                textLable = 1.25;
+                textScale = 1.25;
                 break;
             case 3:
-                textLable = 1.5;
+                textScale = 1.5;
                 break;
             case 4:
-                textLable = 1.75;
+                textScale = 1.75;
                 break;
             case 5:
-                textLable = 2.0;
+                textScale = 2.0;
                 break;
 
             default:
-                textLable = 1;
+                textScale = 1;
                 break;
         }
-        float scale = new Double(textLable).floatValue();
+        float scale = (float) textScale;
         tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_DIP, mTextSizeMid * scale);
         tvHas.setTextSize(TypedValue.COMPLEX_UNIT_DIP, mTextSizeSmall * scale);
         tvCate.setTextSize(TypedValue.COMPLEX_UNIT_DIP, mTextSizeSmall * scale);

@@ -96,8 +96,7 @@ public class CalendarDialog implements OnDateSelectedListener {
         // null or empty string preselects today instead.
         if (dateString != null && dateString.length() > 0) {
             try {
-                LocalDate mCalendar = LocalDate.parse(dateString);
-                materialCalendarView.setSelectedDate(mCalendar);
+                materialCalendarView.setSelectedDate(LocalDate.parse(dateString));
             }catch (Exception e){
                 e.printStackTrace();
             }
@@ -127,8 +126,6 @@ public class CalendarDialog implements OnDateSelectedListener {
         materialCalendarView.setShowOtherDates(MaterialCalendarView.SHOW_ALL);
         materialCalendarView.setSelectionColor(mActivity.getResources().getColor(R.color.button_blue));
         materialCalendarView.setOnDateChangedListener(this);
-        LocalDate mCalendar = LocalDate.now();
-        LocalDate mCalendar2 = mCalendar.plusDays(60);
         materialCalendarView.state().edit().commit();
     }
 

@@ -24,14 +24,14 @@ public class CommonAlertDialogUtils {
         builder.create().show();
     }
 
-    public static void showTwoButtonDialog(Activity activity, String msg, DialogInterface.OnClickListener clickListener,DialogInterface.OnClickListener clickListener2) {
+    public static void showTwoButtonDialog(Activity activity, String msg, DialogInterface.OnClickListener confirmListener,DialogInterface.OnClickListener cancelListener) {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setTitle(R.string.common_title);
         builder.setMessage(msg);
-        if (clickListener != null) builder.setPositiveButton(R.string.common_confirm, clickListener);
+        if (confirmListener != null) builder.setPositiveButton(R.string.common_confirm, confirmListener);
         else builder.setPositiveButton(R.string.common_confirm, null);
 
-        if (clickListener2 != null) builder.setNegativeButton(R.string.common_cancel, clickListener2);
+        if (cancelListener != null) builder.setNegativeButton(R.string.common_cancel, cancelListener);
         else builder.setNegativeButton(R.string.common_cancel, null);
 
         builder.setCancelable(false);

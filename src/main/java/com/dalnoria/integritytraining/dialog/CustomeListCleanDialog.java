@@ -71,9 +71,9 @@ public class CustomeListCleanDialog extends BottomPopupView {
             }
         }
 
-        RecyclerView mRecyclerView = findViewById(R.id.recyclerview);
-        mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
-        mRecyclerView.setItemAnimator(new DefaultItemAnimator());
+        RecyclerView recyclerView = findViewById(R.id.recyclerview);
+        recyclerView.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
          commonAdapter = new CommonAdapter<String>(mContext, R.layout.item_custome_list_dialog, data) {
             @Override
             protected void convert(ViewHolder holder,  String s, final int position) {
@@ -113,8 +113,7 @@ public class CustomeListCleanDialog extends BottomPopupView {
                                 tv_content.setSelected(false);
                                 Iterator<String>it=selectedData.iterator();
                                 while(it.hasNext()){
-                                    String x=it.next();
-                                    if(x.equals(position + "")){
+                                    if(it.next().equals(position + "")){
                                         it.remove();
                                     }
                                 }
@@ -138,7 +137,7 @@ public class CustomeListCleanDialog extends BottomPopupView {
                 });
             }
         };
-        mRecyclerView.setAdapter(commonAdapter);
+        recyclerView.setAdapter(commonAdapter);
         findViewById(R.id.tv_cancel).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {

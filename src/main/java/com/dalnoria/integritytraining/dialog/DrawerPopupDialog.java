@@ -82,7 +82,6 @@ public class DrawerPopupDialog extends DrawerPopupView {
     private String mSelectedDateShow;
     private String mSelectedDateEndShow;
     private VisitBaseBean mVisitBaseBean;
-    CommonAdapter commonAdapter;
     private DialogListener mListener;
 
     /**

@@ -27,7 +27,7 @@ public class MonthPickerDialog extends BottomPopupView {
     private Context mContext;
     private ClickListener clickListener;
     private String title;
-    private static final DateTimeFormatter FORMATTER_ = DateTimeFormatter.ofPattern("MM/yyyy");
+    private static final DateTimeFormatter FORMATTER_MONTH = DateTimeFormatter.ofPattern("MM/yyyy");
     ArrayList<LocalDate> localDates = new ArrayList<>();
     int start,end;
 
@@ -58,18 +58,15 @@ public class MonthPickerDialog extends BottomPopupView {
         for (int i=start;i>0;i--){
             // minusMonths keeps today's day clamped to the month's length. On 31 March, one month
             // back gives 28 or 29 February, and the confirmed date carries that day.
-            LocalDate localDate = LocalDate.now().minusMonths(i);
-            localDates.add(localDate);
+            localDates.add(LocalDate.now().minusMonths(i));
         }
-        LocalDate localDate= LocalDate.now();
-        localDates.add(localDate);
+        localDates.add(LocalDate.now());
         for (int i=1;i<=end;i++){
-            LocalDate localDate1 = LocalDate.now().plusMonths(i);
-            localDates.add(localDate1);
+            localDates.add(LocalDate.now().plusMonths(i));
         }
         String[] data = new String[localDates.size()];
         for (int i=0;i<localDates.size();i++){
-            data[i]=FORMATTER_.format(localDates.get(i));
+            data[i]=FORMATTER_MONTH.format(localDates.get(i));
         }
 
         NumberPicker month = findViewById(R.id.picker_month);

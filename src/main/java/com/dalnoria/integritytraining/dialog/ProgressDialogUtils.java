@@ -3,7 +3,6 @@ package com.dalnoria.integritytraining.dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
-import android.os.Build;
 
 import com.dalnoria.integritytraining.MyApplication;
 import com.dalnoria.integritytraining.R;
@@ -66,8 +65,6 @@ public class ProgressDialogUtils {
             mProgressDialog = new ProgressDialog(mContext);
         }
 
-        int apiVersion = Build.VERSION.SDK_INT;
-
         // There is no Call to abort, so back does not close this one.
         mProgressDialog.setCancelable(false);// 是否可以按“返回键”消失
         mProgressDialog.setCanceledOnTouchOutside(false); // 点击屏幕其他地方是否能够消失
@@ -87,8 +84,6 @@ public class ProgressDialogUtils {
             mProgressDialog = null;
             mProgressDialog = new ProgressDialog(mContext);
         }
-
-        int apiVersion = Build.VERSION.SDK_INT;
 
         // Back is allowed here because cancelling also cancels the request.
         mProgressDialog.setCancelable(true);// 是否可以按“返回键”消失

@@ -122,13 +122,13 @@ public class SelectTimeDialog extends Dialog {
         // 设置触摸dialog外围是否关闭
         setCanceledOnTouchOutside(true);
         // 设置Dialog的从底部弹出,弹出效果
-        Window mWindow = getWindow();
-        WindowManager.LayoutParams lp = mWindow.getAttributes();
+        Window window = getWindow();
+        WindowManager.LayoutParams lp = window.getAttributes();
         lp.width = WindowManager.LayoutParams.MATCH_PARENT;
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
-        mWindow.setGravity(Gravity.BOTTOM);
-        mWindow.setWindowAnimations(R.style.BottomInAndOutDialogAnim);
-        mWindow.setAttributes(lp);
+        window.setGravity(Gravity.BOTTOM);
+        window.setWindowAnimations(R.style.BottomInAndOutDialogAnim);
+        window.setAttributes(lp);
     }
 
     // 确定按钮的监听事件

@@ -26,7 +26,7 @@ public class SixMonthPickerDialog extends BottomPopupView {
     private Context mContext;
     private ClickListener clickListener;
     private String title;
-    private static final DateTimeFormatter FORMATTER_REQUEST = DateTimeFormatter.ofPattern("MM/yyyy");
+    private static final DateTimeFormatter FORMATTER_MONTH = DateTimeFormatter.ofPattern("MM/yyyy");
     ArrayList<LocalDate> localDates = new ArrayList<>();
     /**
      * Fixed at six to match the loop in onCreate.
@@ -54,7 +54,7 @@ public class SixMonthPickerDialog extends BottomPopupView {
         // entry is 28 or 29 February, and that date is what confirn receives.
         for (int i=0;i<6;i++){
             LocalDate localDate = LocalDate.now().plusMonths(i);
-            data[i]=FORMATTER_REQUEST.format(localDate);
+            data[i]=FORMATTER_MONTH.format(localDate);
             // Same order as data, so the picker's value indexes this list directly.
             localDates.add(localDate);
         }

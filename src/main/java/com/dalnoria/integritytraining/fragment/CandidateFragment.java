@@ -295,11 +295,11 @@ public class CandidateFragment extends BaseFragment implements BaseFragment.Frag
             getFilter();
         } else {
             //转化得到日期列表
-            ArrayList<String> statusList = new ArrayList<>();
+            ArrayList<String> timeList = new ArrayList<>();
             for (int i = 0; i < mFilterBean.getDaterange_data().size(); i++) {
-                statusList.add(mFilterBean.getDaterange_data().get(i).getName());
+                timeList.add(mFilterBean.getDaterange_data().get(i).getName());
             }
-            String[] time = statusList.toArray(new String[statusList.size()]);
+            String[] time = timeList.toArray(new String[timeList.size()]);
             new XPopup.Builder(mActivity)
                     .asBottomList("", time,
                             new OnSelectListener() {
@@ -371,7 +371,7 @@ public class CandidateFragment extends BaseFragment implements BaseFragment.Frag
         if (!isFresh) {
             page = mList.size() / PAGE_SIZE + 1;
         }
-        Call<CandidateListBean> callBack = RetrofitManager.getInstance()
+        Call<CandidateListBean> call = RetrofitManager.getInstance()
                 .createReq(RequestApi.class).getCandidateList("http://app-server.example/api/client/V1/applicant/getApplicantList_v1.php", RequestParamsUtils.getCandidateList(),
                         UserUtils.getUser().getCustomer().get(0).getId(),
                         keyword,
@@ -379,22 +379,22 @@ public class CandidateFragment extends BaseFragment implements BaseFragment.Frag
                         mTimeId,
                         String.valueOf(page)
                 );
-        callBack.enqueue(new Callback<CandidateListBean>() {
+        call.enqueue(new Callback<CandidateListBean>() {
             @Override
             public void onResponse(Call<CandidateListBean> call, Response<CandidateListBean> response) {
                 mRefreshLayout.finishLoadMore();
                 mRefreshLayout.finishRefresh();
                 ProgressDialogUtils.dismissDialog();
-                CandidateListBean callBack = response.body();
-                if (callBack != null && callBack.getStatus().equals("1")) {
+                CandidateListBean bean = response.body();
+                if (bean != null && bean.getStatus().equals("1")) {
                     if ("停用狀態".equals(mTvStatus.getText().toString())) {
-                        mTvSum.setText("以下" + callBack.getTotal() + "條，為招募狀態為停用的記錄");
+                        mTvSum.setText("以下" + bean.getTotal() + "條，為招募狀態為停用的記錄");
                     } else {
-                        mTvSum.setText("您有" + callBack.getTotal() + "位應徵者");
+                        mTvSum.setText("您有" + bean.getTotal() + "位應徵者");
                     }
-                    updateList(isFresh, callBack.getIntervieweeList());
+                    updateList(isFresh, bean.getIntervieweeList());
                 } else {
-                    ToastUtils.getInstance(mActivity).showToast(callBack != null ? callBack.getMsg() : mActivity.getString(R.string.common_null));
+                    ToastUtils.getInstance(mActivity).showToast(bean != null ? bean.getMsg() : mActivity.getString(R.string.common_null));
                 }
             }
 

@@ -73,7 +73,6 @@ public class CustomerResourceFragment extends BaseFragment {
     protected void init() {
         cateID = getArguments().getString(EXTRA_FLAG, "");
         mDataList = new ArrayList<>();
-        mDataList = new ArrayList<>();
         recyclerView.setLayoutManager(new LinearLayoutManager(mActivity, LinearLayoutManager.VERTICAL, false));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         // The adapter holds mDataList itself, so getData must refill that same list, not replace

@@ -119,19 +119,19 @@ public class LiveFragment extends BaseFragment {
             protected void convert(ViewHolder holder, DataNoteBean bean, int position) {
                 final TextView tvDate = holder.getView(R.id.tv_date);
                 tvDate.setText(bean.getDate());
-                int color = R.color.transparent;
+                int background = R.color.transparent;
                 // A target background overrides the noted background, and only the target gets
                 // white text.
                 if (bean.isNoted()) {
-                    color = R.drawable.bg_note_trip;
+                    background = R.drawable.bg_note_trip;
                 }
                 if (bean.isTarget()) {
                     tvDate.setTextColor(mContext.getResources().getColor(R.color.white));
-                    color = R.drawable.bg_note_target;
+                    background = R.drawable.bg_note_target;
                 } else {
                     tvDate.setTextColor(mContext.getResources().getColor(R.color.common_text));
                 }
-                tvDate.setBackgroundResource(color);
+                tvDate.setBackgroundResource(background);
                 holder.setOnClickListener(R.id.root, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -312,7 +312,7 @@ public class LiveFragment extends BaseFragment {
             return;
         }
         isLoaded = true;
-        String access_right = UserUtils.infoBean.getBm_id();
+        String bmId = UserUtils.infoBean.getBm_id();
         // "all" is sent unless a person is selected in the name list. If several were flagged, the
         // last one wins.
         String target_id = "all";
@@ -323,7 +323,7 @@ public class LiveFragment extends BaseFragment {
                 }
             }
         }
-        String notetime = UserUtils.getUser().getCustomer().get(0).getId();
+        String customerId = UserUtils.getUser().getCustomer().get(0).getId();
         // The date is sent as dd/MM/yyyy with a one-based month. 5 March 2024 becomes
         // "05/03/2024".
         String dateText = (mTargetCalendar.get(Calendar.DAY_OF_MONTH) > 9 ? String.valueOf(mTargetCalendar.get(Calendar.DAY_OF_MONTH)) : "0" + mTargetCalendar.get(Calendar.DAY_OF_MONTH)) + "/" +
@@ -331,7 +331,7 @@ public class LiveFragment extends BaseFragment {
                 String.valueOf(mTargetCalendar.get(Calendar.YEAR));
         RetrofitManager.getInstance().createReq(RequestApi.class)
                 .getNoteByMonth(RequestParamsUtils.getNoteByMonthParams(),
-                        notetime, access_right, dateText, "", "", target_id, "")
+                        customerId, bmId, dateText, "", "", target_id, "")
                 .enqueue(new Callback<NoteByMonthBean>() {
                     @Override
                     public void onResponse(Call<NoteByMonthBean> call, Response<NoteByMonthBean> response) {

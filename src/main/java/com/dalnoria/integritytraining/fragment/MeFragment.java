@@ -324,9 +324,7 @@ public class MeFragment extends BaseFragment {
                 new ToastDialog(mActivity, "請掃描相對應的二維碼", null).show();
                 return;
             }
-            Calendar calendar;
-
-            calendar = Calendar.getInstance();
+            Calendar calendar = Calendar.getInstance();
             calendar.set(Calendar.YEAR, Integer.parseInt(array[0]));
             calendar.set(Calendar.MONTH, Integer.parseInt(array[1]) - 1);
             calendar.set(Calendar.DAY_OF_MONTH, Integer.parseInt(array[2]));
@@ -406,8 +404,8 @@ public class MeFragment extends BaseFragment {
         });
     }
 
-    private void showEventInfoDialog(Context mActivity, final String qrCode, EventBean eventBean) {
-        CommonAlertDialogUtils.showConfirmDialog(mActivity, eventBean.getEvent_title(), eventBean.getEvent_date() + "  " +
+    private void showEventInfoDialog(Context context, final String qrCode, EventBean eventBean) {
+        CommonAlertDialogUtils.showConfirmDialog(context, eventBean.getEvent_title(), eventBean.getEvent_date() + "  " +
                         eventBean.getEvent_week() + "  " + eventBean.getEvent_time(), getString(R.string
                         .event_sign_positive), getString(R.string.event_sign_negative), new DialogInterface
                 .OnClickListener() {

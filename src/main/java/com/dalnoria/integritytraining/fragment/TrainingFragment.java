@@ -211,15 +211,15 @@ public class TrainingFragment extends BaseFragment {
                 holder.setText(R.id.tv_count, String.format(getString(R.string.train_art_count), commonArticle.getViewd()));
                 holder.setText(R.id.tv_time, commonArticle.getTime() + "\t" + commonArticle.getDate());
 
-                ImageView img_img = holder.getView(R.id.img_img);
+                ImageView imgImg = holder.getView(R.id.img_img);
 
                 // An image is requested only for a non-null, non-empty URL. Otherwise the row's
                 // earlier load is cancelled and its picture cleared.
                 if (commonArticle.getImg() != null && commonArticle.getImg().length() > 0) {
-                    Picasso.get().load(commonArticle.getImg()).placeholder(R.drawable.loading_image).error(R.drawable.zanwutupian).into(img_img);
+                    Picasso.get().load(commonArticle.getImg()).placeholder(R.drawable.loading_image).error(R.drawable.zanwutupian).into(imgImg);
                 } else {
-                    Picasso.get().cancelRequest(img_img);
-                    img_img.setImageDrawable(null);
+                    Picasso.get().cancelRequest(imgImg);
+                    imgImg.setImageDrawable(null);
                 }
 
                 holder.setOnClickListener(R.id.layout_click, new View.OnClickListener() {
@@ -317,13 +317,13 @@ public class TrainingFragment extends BaseFragment {
 
                     // The selected chip's background follows the current classify index: class for
                     // 0, information for 1, file for 2.
-                    int im = R.drawable.bg_category_class;
+                    int background = R.drawable.bg_category_class;
                     if (mCategoryIndex == 1) {
-                        im = R.drawable.bg_category_information;
+                        background = R.drawable.bg_category_information;
                     } else if (mCategoryIndex == 2) {
-                        im = R.drawable.bg_category_file;
+                        background = R.drawable.bg_category_file;
                     }
-                    holder.setBackgroundRes(R.id.tv_name, im);
+                    holder.setBackgroundRes(R.id.tv_name, background);
                 } else {
                     holder.setTextColorRes(R.id.tv_name, R.color.common_text);
                     holder.setBackgroundRes(R.id.tv_name, R.color.transparent);
@@ -540,9 +540,9 @@ public class TrainingFragment extends BaseFragment {
         Map<String, String> parms = RequestParamsUtils.getFileCategory();
         String customerId = UserUtils.getUser().getCustomer().get(0).getId();
         String operation = mTabId;
-        Call<TrainingCategoryBean> mFileCategoryBeanCall = RetrofitManager.getInstance().createReq(RequestApi.class).
+        Call<TrainingCategoryBean> fileCategoryBeanCall = RetrofitManager.getInstance().createReq(RequestApi.class).
                 getFileCategory(parms, customerId, operation);
-        mFileCategoryBeanCall.enqueue(new Callback<TrainingCategoryBean>() {
+        fileCategoryBeanCall.enqueue(new Callback<TrainingCategoryBean>() {
             @Override
             public void onResponse(Call<TrainingCategoryBean> call, Response<TrainingCategoryBean> response) {
                 if (mRefreshLayout != null)
@@ -578,8 +578,7 @@ public class TrainingFragment extends BaseFragment {
                 cateid = mClassCategoryBeanList.get(i).getCateid();
             }
         }
-        String cateIdNew = cateid;
-        String searchId = mEtSearch.getText().toString();
+        String search = mEtSearch.getText().toString();
         // page index is the number of full pages already shown
         int startNum = PAGE_START;
         if (!isRefresh) {
@@ -589,9 +588,8 @@ public class TrainingFragment extends BaseFragment {
             // refreshes through updateCategory.
             startNum += mRvList.getAdapter().getItemCount() / PAGE_SIZE;
         }
-        String s1 = String.valueOf(startNum);
         Call<VideoListBean> videoListBeanCall = RetrofitManager.getInstance().createReq(RequestApi.class).
-                getClassList(params, customer, mTabId, cateIdNew, searchId, s1);
+                getClassList(params, customer, mTabId, cateid, search, String.valueOf(startNum));
         videoListBeanCall.enqueue(new Callback<VideoListBean>() {
             @Override
             public void onResponse(Call<VideoListBean> call, Response<VideoListBean> response) {
@@ -654,16 +652,14 @@ public class TrainingFragment extends BaseFragment {
                 cateid = mInformationCategoryBeanList.get(i).getCateid();
             }
         }
-        String cateIdNew = cateid;
         int startNum = PAGE_START;
         if (!isRefresh) {
             startNum += mRvList.getAdapter().getItemCount() / PAGE_SIZE;
         }
 
-        String searchId = mEtSearch.getText().toString();
-        String s1 = String.valueOf(startNum);
+        String search = mEtSearch.getText().toString();
         Call<ArticleListBean> articleListBeanCall = RetrofitManager.getInstance().createReq(RequestApi.class).
-                getInformationList(params, customer, mTabId, cateIdNew, searchId, s1);
+                getInformationList(params, customer, mTabId, cateid, search, String.valueOf(startNum));
         articleListBeanCall.enqueue(new Callback<ArticleListBean>() {
             @Override
             public void onResponse(Call<ArticleListBean> call, Response<ArticleListBean> response) {
@@ -715,15 +711,13 @@ public class TrainingFragment extends BaseFragment {
                 cateid = mFileCategoryBeanList.get(i).getCateid();
             }
         }
-        String cateIdNew = cateid;
         int startNum = PAGE_START;
         if (!isRefresh) {
             startNum += mRvList.getAdapter().getItemCount() / PAGE_SIZE;
         }
-        String searchId = mEtSearch.getText().toString();
-        String s1 = String.valueOf(startNum);
+        String search = mEtSearch.getText().toString();
         Call<DocListBean> docListBeanCall = RetrofitManager.getInstance().createReq(RequestApi.class).
-                getFileList(params, customer, mTabId, cateIdNew, searchId, s1);
+                getFileList(params, customer, mTabId, cateid, search, String.valueOf(startNum));
         docListBeanCall.enqueue(new Callback<DocListBean>() {
             @Override
             public void onResponse(Call<DocListBean> call, Response<DocListBean> response) {

@@ -20,7 +20,7 @@ import java.util.ArrayList;
  */
 public class VisitFragment extends BaseFragment implements BaseFragment.FragmentBackHandler {
     @BindView(R.id.tv_candidate)
-    TextView mTvCandiDate;
+    TextView mTvCandidate;
     @BindView(R.id.tv_client)
     TextView mTvClient;
 
@@ -81,9 +81,9 @@ public class VisitFragment extends BaseFragment implements BaseFragment.Fragment
         transaction.commitAllowingStateLoss();
 
         mIndex = index;
-        mTvCandiDate.setTextColor(mActivity.getColor(
+        mTvCandidate.setTextColor(mActivity.getColor(
                 mIndex == 0 ? R.color.common_white : R.color.common_text));
-        mTvCandiDate.setBackgroundResource(mIndex == 0 ? R.drawable.bg_tab_visit_on : R.color.transparent);
+        mTvCandidate.setBackgroundResource(mIndex == 0 ? R.drawable.bg_tab_visit_on : R.color.transparent);
 
         mTvClient.setTextColor(mActivity.getColor(
                 mIndex == 0 ? R.color.common_text : R.color.common_white));

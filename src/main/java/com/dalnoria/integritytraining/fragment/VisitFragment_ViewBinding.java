@@ -27,9 +27,9 @@ public class VisitFragment_ViewBinding<T extends VisitFragment> implements Unbin
     this.target = target;
 
     View view;
-    // The same view fills mTvCandiDate and carries the listener, so one missing id fails both.
-    view = Utils.findRequiredView(source, R.id.tv_candidate, "field 'mTvCandiDate' and method 'onClick'");
-    target.mTvCandiDate = Utils.castView(view, R.id.tv_candidate, "field 'mTvCandiDate'", TextView.class);
+    // The same view fills mTvCandidate and carries the listener, so one missing id fails both.
+    view = Utils.findRequiredView(source, R.id.tv_candidate, "field 'mTvCandidate' and method 'onClick'");
+    target.mTvCandidate = Utils.castView(view, R.id.tv_candidate, "field 'mTvCandidate'", TextView.class);
     view2131298116 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -59,7 +59,7 @@ public class VisitFragment_ViewBinding<T extends VisitFragment> implements Unbin
     // A second unbind throws because target is nulled at the end.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
-    target.mTvCandiDate = null;
+    target.mTvCandidate = null;
     target.mTvClient = null;
 
     // Detaching the listeners drops their captured reference to the fragment.

@@ -211,7 +211,7 @@ public class RequestParamsUtils {
     /**
      * 视频类别
      */
-    public static Map<String, String> getViewoCateParams() {
+    public static Map<String, String> getVideoCateParams() {
         Map<String, String> params = new HashMap<>();
         String key = KEY_VIDEO_CATE;
         params.put("key", key);

@@ -12,15 +12,15 @@ import com.squareup.picasso.Picasso;
  */
 public class PictureUtils {
     /*加载图片，本地路径需加上 file:// 前缀*/
-    public static void loadUrlPic(Context context, String photoPath, ImageView mIvPhotoPath){
+    public static void loadUrlPic(Context context, String photoPath, ImageView imageView){
         // A null or empty path shows the error image without calling Picasso.
         if (TextUtils.isEmpty(photoPath)) {
-            mIvPhotoPath.setImageResource(R.mipmap.ic_error_photo);
+            imageView.setImageResource(R.mipmap.ic_error_photo);
         } else {
             if (!photoPath.contains("http")) {
                 photoPath = "file://" + photoPath;
             }
-            Picasso.get().load(photoPath).error(R.mipmap.ic_error_photo).into(mIvPhotoPath);
+            Picasso.get().load(photoPath).error(R.mipmap.ic_error_photo).into(imageView);
         }
     }
 }

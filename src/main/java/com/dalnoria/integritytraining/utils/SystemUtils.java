@@ -54,14 +54,14 @@ public class SystemUtils {
 
     //打开谷歌地图
     public static void googleMap(Context mContext, String address) {
-        String url = "com.google.android.apps.maps";
+        String packageName = "com.google.android.apps.maps";
         // The package is checked first because setPackage below only allows the Maps app. If it is
         // missing, a toast is shown instead.
-        boolean aviable = isAvilible(mContext, url);
+        boolean aviable = isAvilible(mContext, packageName);
         if (aviable) {
             Uri uri = Uri.parse("google.navigation:q=" + Uri.encode(address));
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-            intent.setPackage(url);
+            intent.setPackage(packageName);
             mContext.startActivity(intent);
         } else {
             String misToast = "您尚未安裝谷歌地圖或地圖版本過低";

@@ -11,13 +11,13 @@ public class ToastUtils {
     /**
      * Uses the application context, so the singleton never holds on to an Activity.
      */
-    private ToastUtils(Context content) {
-        mToast = Toast.makeText(content.getApplicationContext(), "", Toast.LENGTH_LONG);
+    private ToastUtils(Context context) {
+        mToast = Toast.makeText(context.getApplicationContext(), "", Toast.LENGTH_LONG);
     }
 
-    public static synchronized ToastUtils getInstance(Context content) {
+    public static synchronized ToastUtils getInstance(Context context) {
         if (mToastUtils == null) {
-            mToastUtils = new ToastUtils(content);
+            mToastUtils = new ToastUtils(context);
         }
         return mToastUtils;
     }

@@ -57,8 +57,7 @@ public class UserUtils {
      */
     public static LoginBean getUser() {
         String json = mSharePreferences.getString(KEY_USER_INFO, "");
-        LoginBean user = GsonUtil.GsonToBean(json, LoginBean.class);
-        return user;
+        return GsonUtil.GsonToBean(json, LoginBean.class);
     }
 
     /**
@@ -91,7 +90,7 @@ public class UserUtils {
         }
     }
 
-    public static void cealUserLogin() {
+    public static void clearUserLogin() {
         // Clears only the USER_LOGIN entry. The user info and the relogin flag stay as they are.
         MyApplication.getInstance().getSharedPreferences(UserUtils.SP_NAME, Context.MODE_PRIVATE).edit().putString(USER_FINGERPRINT, "").commit();
     }

@@ -834,9 +834,9 @@ public class EditCandidateActivity extends BaseActivity {
 
         if ((requestCode == PictureViewActivity.DELETE_FLAG) && resultCode == RESULT_OK) {
             //删除指定的照片
-            String myimg = data.getStringExtra("imagePath");
+            String imagePath = data.getStringExtra("imagePath");
             for (int i = 0; i < mDisplayList.size(); i++) {
-                if (myimg.equals(mDisplayList.get(i))) {
+                if (imagePath.equals(mDisplayList.get(i))) {
                     mDisplayList.remove(i); //删除数组里的照片
                     mUploadList.remove(i);
                     mTakePhotoAdapter.notifyDataSetChanged();

@@ -161,7 +161,7 @@ public class ProgressListActivity extends BaseActivity {
                 llBar.addView(v, params);
 
                 //更新图标
-                RecyclerView rvList = holder.getView(R.id.rv_icon);
+                RecyclerView rvIcon = holder.getView(R.id.rv_icon);
                 // A new inner adapter is built on every bind, backed directly by this row's
                 // progress list.
                 CommonAdapter<ProgressListBean.DataBean.ProgressBean> adapter = new CommonAdapter<ProgressListBean.DataBean.ProgressBean>(mActivity, R.layout.item_schedule_icon, dataBean.getProgress_list()) {
@@ -178,15 +178,15 @@ public class ProgressListActivity extends BaseActivity {
                                 new TransformersTip(holder.getView(R.id.iv_icon), R.layout.layout_tip) {
                                     @Override
                                     protected void initView(View v) {
-                                        ImageView mIvIcon = v.findViewById(R.id.iv_icon);
-                                        TextView mTvName = v.findViewById(R.id.tv_name);
-                                        TextView mTvDate = v.findViewById(R.id.tv_date);
-                                        PictureUtils.loadUrlPic(mContext, progressListBean.getIcon(), mIvIcon);
-                                        mTvName.setText(progressListBean.getStatus_name());
+                                        ImageView ivIcon = v.findViewById(R.id.iv_icon);
+                                        TextView tvName = v.findViewById(R.id.tv_name);
+                                        TextView tvDate = v.findViewById(R.id.tv_date);
+                                        PictureUtils.loadUrlPic(mContext, progressListBean.getIcon(), ivIcon);
+                                        tvName.setText(progressListBean.getStatus_name());
                                         // Color.parseColor throws IllegalArgumentException unless
                                         // status_color is in a form it accepts, such as "#RRGGBB".
-                                        mTvName.setTextColor(Color.parseColor(progressListBean.getStatus_color()));
-                                        mTvDate.setText("更新日期：" + InputUtils.getContent(progressListBean.getFollow_up_date()));
+                                        tvName.setTextColor(Color.parseColor(progressListBean.getStatus_color()));
+                                        tvDate.setText("更新日期：" + InputUtils.getContent(progressListBean.getFollow_up_date()));
                                     }
                                 }   .setTipGravity(VerticalGravity.TO_TOP | HorizontalGravity.CENTER)
                                         .setTipOffsetXDp(0)
@@ -198,8 +198,8 @@ public class ProgressListActivity extends BaseActivity {
                         });
                     }
                 };
-                rvList.setLayoutManager(new LinearLayoutManager(mActivity, LinearLayoutManager.HORIZONTAL, false));
-                rvList.setAdapter(adapter);
+                rvIcon.setLayoutManager(new LinearLayoutManager(mActivity, LinearLayoutManager.HORIZONTAL, false));
+                rvIcon.setAdapter(adapter);
             }
         };
         mRvList.setLayoutManager(new LinearLayoutManager(mActivity, LinearLayoutManager.VERTICAL, false));

@@ -96,13 +96,13 @@ public class ApplyStopGoogleActivity extends BaseActivity {
             public void onResponse(Call<ApplyGoogleBean> call, Response<ApplyGoogleBean> response) {
                 ProgressDialogUtils.dismissDialog();
 
-                ApplyGoogleBean registerBean = response.body();
+                ApplyGoogleBean bean = response.body();
                 // Only status "1" counts as success. A null body, as Retrofit returns for a
                 // non-2xx response, or any other status gets the generic toast.
-                if (registerBean != null && "1".equals(registerBean.getStatus())) {
+                if (bean != null && "1".equals(bean.getStatus())) {
                     Intent intent = new Intent();
                     intent.setClass(mActivity, ApplyResultActivity.class);
-                    intent.putExtra("content", registerBean.getTip());
+                    intent.putExtra("content", bean.getTip());
                     startActivity(intent);
                     // Finishing after starting the result screen means Back from there does not
                     // return to this form.

@@ -54,7 +54,7 @@ public class PhotoRotateActivity extends BaseActivity implements View.OnClickLis
 			finish();
 			return;
 		}
-		bitmap=setFileImageBitmap();
+		bitmap=decodeBitmap();
 		// A file that is missing or not an image decodes to null: nothing to rotate or save.
 		if(bitmap==null){
 			ToastUtils.getInstance(this).showToast("圖片出錯");
@@ -76,7 +76,7 @@ public class PhotoRotateActivity extends BaseActivity implements View.OnClickLis
 			finish();
 			return;
 		}
-		cropImageView.setImageBitmap(setFileImageBitmap());
+		cropImageView.setImageBitmap(decodeBitmap());
 		okBtn=findViewById(R.id.ok_text);
 		okBtn.setOnClickListener(this);
 		findViewById(R.id.cancel_text).setOnClickListener(this);
@@ -120,7 +120,7 @@ public class PhotoRotateActivity extends BaseActivity implements View.OnClickLis
 		return buffer.array();
 	}
 
-	private Bitmap setFileImageBitmap(){
+	private Bitmap decodeBitmap(){
 		BitmapFactory.Options options = new BitmapFactory.Options();
 		// RGB_565 takes 2 bytes per pixel instead of 4 and keeps no alpha.
 		options.inPreferredConfig = Bitmap.Config.RGB_565;
@@ -140,8 +140,8 @@ public class PhotoRotateActivity extends BaseActivity implements View.OnClickLis
 		Log.i("Mybitmap","bitmapleght = "+bitmapleght);
 		Matrix matrix = new Matrix();
 		matrix.setScale(bsize,bsize);
-		Bitmap mSrcBitmap = Bitmap.createBitmap(bitmap, 0, 0,bitmap.getWidth(), bitmap.getHeight(), matrix, true);
-		Log.i("Mybitmap","mSrcBitmap = "+mSrcBitmap.getByteCount());
+		Bitmap scaledBitmap = Bitmap.createBitmap(bitmap, 0, 0,bitmap.getWidth(), bitmap.getHeight(), matrix, true);
+		Log.i("Mybitmap","scaledBitmap = "+scaledBitmap.getByteCount());
 		// The millisecond timestamp gives each save its own file name.
 		String photoUrl = Environment.getExternalStorageDirectory() + "/temp/photo/" + System.currentTimeMillis() + ".jpg";
 		File file=new File(photoUrl);
@@ -150,7 +150,7 @@ public class PhotoRotateActivity extends BaseActivity implements View.OnClickLis
 		}
 		try (FileOutputStream out = new FileOutputStream(file)) {
 			// Quality 100 means the scaling above is the only size reduction.
-			mSrcBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+			scaledBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
 			out.flush();
 			Intent intent=new Intent();
 			intent.putExtra("image_uri",photoUrl);
@@ -180,8 +180,7 @@ public class PhotoRotateActivity extends BaseActivity implements View.OnClickLis
 	public Bitmap rotate(Bitmap bitmap, float degree) {
 		Matrix matrix = new Matrix();
 		matrix.postRotate(degree);
-		Bitmap bmp = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(),bitmap.getHeight(), matrix, true);
-		return bmp;
+		return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(),bitmap.getHeight(), matrix, true);
 	}
 
 
