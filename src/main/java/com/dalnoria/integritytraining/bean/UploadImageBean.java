@@ -10,11 +10,11 @@ public class UploadImageBean implements Serializable {
      * Msg : 成功:Success
      */
 
-    private int Status;
     /**
      * Status is an int here, unlike the String Status of the other beans, so compare it
      * numerically. An absent value stays 0.
      */
+    private int Status;
     private String Msg;
     private String image;
 
