@@ -276,7 +276,7 @@ public class NoteContentActivity extends BaseActivity {
         }
         mIndex = index;
         // Tab 0 shows the slot grid and hides the free time field. Tab 1 does the reverse.
-        boolean isSelectA = mIndex == 0 ? true : false;
+        boolean isSelectA = mIndex == 0;
         mTvTabA.setTextColor(getColor(isSelectA ? R.color.common_white : R.color.common_text));
         mTvTabA.setBackgroundResource(isSelectA ? R.drawable.bg_common_item_blue : R.color.transparent);
         mTvTabB.setTextColor(getColor(isSelectA ? R.color.common_text : R.color.common_white));

@@ -100,7 +100,7 @@ public class TeamFrameActivity extends BaseActivity {
                 holder.setText(R.id.tv_job, bean.getAccess_right());
                 holder.setText(R.id.tv_phone, bean.getTelephone());
                 holder.setImageResource(R.id.iv_function, bean.isOpen() ? R.mipmap.ic_delete_frame_team : R.mipmap.ic_add_frame_team);
-                holder.setVisible(R.id.iv_function, bean.getOffline() == null || bean.getOffline().size() == 0 ? false : true);//有下级才显示加号 ic_add_frame_team 或是 减号 ic_delete_frame_team
+                holder.setVisible(R.id.iv_function, !(bean.getOffline() == null || bean.getOffline().size() == 0));//有下级才显示加号 ic_add_frame_team 或是 减号 ic_delete_frame_team
                 // The nested list gets a new adapter on every bind of an open row. Closed rows, and
                 // rows without a sub-member list, only hide it.
                 final RecyclerView rvOffline = holder.getView(R.id.rv_offline);

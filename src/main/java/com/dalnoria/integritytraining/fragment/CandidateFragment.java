@@ -101,7 +101,7 @@ public class CandidateFragment extends BaseFragment implements BaseFragment.Frag
         //计算日程表图片的高度
         double screenWidth = getActivity().getWindowManager().getDefaultDisplay().getWidth() - DensityUtils.dip2px(mActivity, 40);
         double height = screenWidth * 0.185;
-        int realHeight = new Double(height).intValue();
+        int realHeight = (int) height;
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, realHeight);
         mIvSchedule.setLayoutParams(layoutParams);
 
@@ -417,7 +417,7 @@ public class CandidateFragment extends BaseFragment implements BaseFragment.Frag
         }
         mList.addAll(list);
         mAdapter.notifyDataSetChanged();
-        mRefreshLayout.setEnableLoadMore(list.size() == PAGE_SIZE ? true : false);
+        mRefreshLayout.setEnableLoadMore(list.size() == PAGE_SIZE);
         mRvList.setVisibility(mList.size() == 0 ? View.GONE : View.VISIBLE);
         mTvNoData.setVisibility(mList.size() == 0 ? View.VISIBLE : View.GONE);
     }

@@ -96,7 +96,7 @@ public class CommonHomeFragment extends BaseFragment {
             protected void convert(ViewHolder holder, EventListBean.EventBean bean, final int position) {
                 // Only the exact string "1" shows the final-call badge. null or any other value
                 // hides it.
-                boolean isFinal = "1".equals(bean.getFinal_call()) ? true : false;
+                boolean isFinal = "1".equals(bean.getFinal_call());
                 holder.getView(R.id.iv_final_call).setVisibility(isFinal ? View.VISIBLE : View.GONE);
 
                 // Rows with an empty image URL load nothing: Picasso cancels the row's earlier load

@@ -97,7 +97,7 @@ public class MainFragment extends BaseFragment {
         int width = this.getActivity().getWindowManager().getDefaultDisplay().getWidth();
         double holdWidth = (width - DensityUtils.dip2px(mActivity, 30)) / 2 / 2;
         mParams = new RelativeLayout.LayoutParams(
-                RelativeLayout.LayoutParams.MATCH_PARENT, new Double(holdWidth).intValue());
+                RelativeLayout.LayoutParams.MATCH_PARENT, (int) holdWidth);
 
         // isLoaded only becomes true once getCate receives categories.
         data_cate = new ArrayList<>();
