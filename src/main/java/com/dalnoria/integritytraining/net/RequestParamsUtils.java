@@ -1011,7 +1011,7 @@ public class RequestParamsUtils {
      */
     public static Map<String, String> editCandidate() {
         Map<String, String> params = new HashMap<>();
-        String key = KEY_ADD_CANDIDATE;
+        String key = KEY_EDIT_CANDIDATE;
         params.put("key", key);
         String time = String.valueOf(System.currentTimeMillis());
         params.put("t", time);
