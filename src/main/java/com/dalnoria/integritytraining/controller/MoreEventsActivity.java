@@ -149,7 +149,7 @@ public class MoreEventsActivity extends BaseActivity {
                 holder.setText(R.id.tv_time, bean.getEvent_date() + "  " + bean.getEvent_week() + "  " + bean.getEvent_time());
                 holder.setText(R.id.tv_date, "截止日期：" + bean.getExpire_date());
                 holder.setText(R.id.tv_count, "報名人數：" + bean.getApply_number() + "/" + bean.getTotal_number() + "人");
-                PictureUtils.loadUrlPic(mActivity, bean.getEvent_status_icon(), (ImageView) holder.getView(R.id.iv_status));
+                PictureUtils.loadUrlPic(mActivity, bean.getEvent_status_icon(), holder.getView(R.id.iv_status));
                 // The add button shows only for events whose status id is "1".
                 holder.getView(R.id.tv_add).setVisibility("1".equals(bean.getEvent_status_id()) ? View.VISIBLE : View.GONE);
                 holder.setOnClickListener(R.id.tv_add, new View.OnClickListener() {

@@ -56,7 +56,7 @@ public class NoteListActivity extends BaseActivity {
                     public void onResponse(Call<NoteListBean> call, Response<NoteListBean> response) {
                         NoteListBean bean = response.body();
                         if (bean != null && "1".equals(bean.getStatus())) {
-                            NoteListAdapter.updateUI(NoteListActivity.this, (LinearLayout) findViewById(R.id.layout_note), bean.getData());
+                            NoteListAdapter.updateUI(NoteListActivity.this, findViewById(R.id.layout_note), bean.getData());
                         } else {
                             ToastUtils.getInstance(mActivity).showToast(bean == null ? getString(R.string.common_null) : bean.getMsg());
                         }

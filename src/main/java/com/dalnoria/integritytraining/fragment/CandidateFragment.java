@@ -149,7 +149,7 @@ public class CandidateFragment extends BaseFragment implements BaseFragment.Frag
                     CommonAdapter<String> adapter = new CommonAdapter<String>(mActivity, R.layout.item_photo_candidate, list) {
                         @Override
                         protected void convert(ViewHolder holder, String item, int position) {
-                            PictureUtils.loadUrlPic(mContext, item, (ImageView) holder.getView(R.id.iv_photo));
+                            PictureUtils.loadUrlPic(mContext, item, holder.getView(R.id.iv_photo));
                             holder.setOnClickListener(R.id.iv_photo, new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
@@ -167,7 +167,7 @@ public class CandidateFragment extends BaseFragment implements BaseFragment.Frag
                     rvPhotos.setAdapter(adapter);
                 }
 
-                PictureUtils.loadUrlPic(mActivity, item.getIn_status_icon(), (ImageView)holder.getView(R.id.iv_status));
+                PictureUtils.loadUrlPic(mActivity, item.getIn_status_icon(), holder.getView(R.id.iv_status));
                 holder.setText(R.id.tv_status, item.getIn_status());
                 TextView textView = holder.getView(R.id.tv_status);
                 try {

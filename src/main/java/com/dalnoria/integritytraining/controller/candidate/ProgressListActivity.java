@@ -167,7 +167,7 @@ public class ProgressListActivity extends BaseActivity {
                 CommonAdapter<ProgressListBean.DataBean.ProgressBean> adapter = new CommonAdapter<ProgressListBean.DataBean.ProgressBean>(mActivity, R.layout.item_schedule_icon, dataBean.getProgress_list()) {
                     @Override
                     protected void convert(ViewHolder holder, final ProgressListBean.DataBean.ProgressBean progressListBean, final int position) {
-                        PictureUtils.loadUrlPic(mContext, progressListBean.getIcon(), (ImageView) holder.getView(R.id.iv_icon));
+                        PictureUtils.loadUrlPic(mContext, progressListBean.getIcon(), holder.getView(R.id.iv_icon));
                         // Only the first icon has no connector bar in front of it.
                         holder.getView(R.id.iv_bar).setVisibility(position == 0 ? View.GONE : View.VISIBLE);
                         // The tip is anchored to the tapped icon and repeats that step's icon,

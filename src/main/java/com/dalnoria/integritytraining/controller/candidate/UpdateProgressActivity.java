@@ -77,7 +77,7 @@ public class UpdateProgressActivity extends BaseActivity {
         mListAdapter = new CommonAdapter<ProgressDetailBean.DataBean>(mActivity,R.layout.item_up_schedule,mList) {
             @Override
             protected void convert(ViewHolder holder, final ProgressDetailBean.DataBean bean, int position) {
-                PictureUtils.loadUrlPic(mContext, bean.getIcon(), (ImageView) holder.getView(R.id.iv_icon));
+                PictureUtils.loadUrlPic(mContext, bean.getIcon(), holder.getView(R.id.iv_icon));
                 holder.setVisible(R.id.tv_bar_icon, position != mList.size() - 1);
                 holder.setText(R.id.tv_title, bean.getStatus_name());
                 holder.setTextColor(R.id.tv_title, Color.parseColor(bean.getStatus_color()));
