@@ -174,7 +174,7 @@ public class RecordStatisticsActivity extends BaseActivity {
                         .setText(R.id.tv_money, bean.getNewamt());
                 RecyclerView recyclerImage = holder.getView(R.id.recycler_image);
                 // Each bind builds a new three-column grid and adapter, so a recycled row never
-                // shows another visit'bean images.
+                // shows another visit's images.
                 recyclerImage.setLayoutManager(new GridLayoutManager(mContext, 3));
                 recyclerImage.setItemAnimator(new DefaultItemAnimator());
                 // The outer list does the scrolling; the inner grid moves with its row.
